@@ -1,0 +1,28 @@
+package com.simple.design.material.activities;
+
+import android.graphics.Color;
+
+import com.simple.design.material.listeners.ColorSelectListener;
+import com.simple.design.material.model.SaveViewModelResName;
+
+/**
+ * Applies a picked color to a text sticker and records it in the model stored as the view's tag.
+ */
+class TextColorCallback implements ColorSelectListener {
+
+    final TextStickerEditActions editActions;
+
+    TextColorCallback(TextStickerEditActions actions) {
+        this.editActions = actions;
+    }
+
+    @Override
+    public void onColorSelected(String color) {
+        // The tag must be a SaveViewModelResName, and the color must parse with Color.parseColor,
+        // for example "#00FF00".
+        SaveViewModelResName saveViewModel = (SaveViewModelResName) this.editActions.owner.textView.getTag();
+        saveViewModel.setColor(color);
+        this.editActions.owner.textView.setTag(saveViewModel);
+        this.editActions.owner.textView.setTextColor(Color.parseColor(color));
+    }
+}
