@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.multidex.MultiDex;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -44,7 +45,7 @@ public class VintageApplication extends Application implements Application.Activ
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        d.r.a.l(this);
+        MultiDex.install(this);
     }
 
 
@@ -147,6 +148,28 @@ public class VintageApplication extends Application implements Application.Activ
     public void showAppOpenAd(Activity activity, AdProceedListener listener) {
         if (!hasActiveSubscription()) {
             adManager.showAd(activity, listener);
+        }
+    }
+
+    public interface OnShowAdCompleteListener {
+        void onShowAdComplete();
+    }
+
+    /**
+     * The splash screen's entry to showAppOpenAd. Without an ad manager (a day pass was active at
+     * start) there is no ad to wait for.
+     */
+    public void showAdIfAvailable(Activity activity, OnShowAdCompleteListener listener) {
+        if (adManager == null) {
+            listener.onShowAdComplete();
+            return;
+        }
+        showAppOpenAd(activity, listener::onShowAdComplete);
+    }
+
+    public void loadAd(Activity activity) {
+        if (adManager != null) {
+            adManager.loadAd(activity);
         }
     }
 

@@ -16,12 +16,11 @@ import com.google.android.ump.FormError;
 import com.simple.design.material.ConsentManager;
 import com.simple.design.material.R;
 import com.simple.design.material.VintageApplication;
+import com.simple.design.material.utils2.AppConstants;
+import com.simple.design.material.utils2.PrefsHelper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import preferences.PreferenceHelper;
-import preferences.PreferenceKeys;
 
 /**
  * Entry screen. Subscribers go straight to ControlActivity. Everyone else gets a countdown, a
@@ -102,11 +101,11 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public boolean isSubscribed() {
-        if (PreferenceHelper.getBoolean(getApplicationContext(), PreferenceKeys.IS_PREMIUM, false))
+        if (PrefsHelper.getBoolean(getApplicationContext(), AppConstants.alreadyPurchaseKey, false))
             return true;
 
-        final int selected_price_index = PreferenceHelper.getInt(getApplicationContext(), "subscription_type", 0);
-        final long subscription_end_time = PreferenceHelper.getLong(getApplicationContext(), "subscription_time", 0);
+        final int selected_price_index = PrefsHelper.getInt(getApplicationContext(), "subscription_type", 0);
+        final long subscription_end_time = PrefsHelper.getLong(getApplicationContext(), "subscription_time", 0);
         if (selected_price_index == 0 || subscription_end_time <= 0)
             return false;
         // True only while now falls within 31 days after the stored time: 2,678,400,000 ms. The
