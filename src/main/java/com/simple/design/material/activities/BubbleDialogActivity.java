@@ -32,7 +32,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.simple.design.material.R;
 import com.simple.design.material.adapters.TransitionEndAdapter;
-import com.simple.design.material.config.AppConfig;
+import com.simple.design.material.utils2.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,6 +175,7 @@ public class BubbleDialogActivity  extends AppCompatActivity  implements View.On
     setContentView(R.layout.bubble_dialog);
     animDuration = getResources().getInteger(R.integer.default_anim_duration);
     contentRoot = (ViewGroup) findViewById(R.id.content_root);
+    bubbleImage = (ImageView) findViewById(R.id.background);
     animatedViews =
         new View[] { findViewById(R.id.add_bubble), findViewById(R.id.layoutOk), findViewById(R.id.share_title_area),
             findViewById(R.id.text_input_area), findViewById(R.id.text_style_area), findViewById(R.id.text_one),
@@ -272,26 +273,26 @@ public class BubbleDialogActivity  extends AppCompatActivity  implements View.On
     AppCompatSpinner fontSpinner = (AppCompatSpinner) findViewById(R.id.spinner_fonts);
 
     final List<Object> fontList = new ArrayList<>();
-    fontList.add(AppConfig.FONT_1);
-    fontList.add(AppConfig.FONT_2);
-    fontList.add(AppConfig.FONT_3);
-    fontList.add(AppConfig.FONT_4);
-    fontList.add(AppConfig.FONT_5);
-    fontList.add(AppConfig.FONT_6);
-    fontList.add(AppConfig.FONT_7);
-    fontList.add(AppConfig.FONT_8);
-    fontList.add(AppConfig.FONT_9);
-    fontList.add(AppConfig.FONT_10);
-    fontList.add(AppConfig.FONT_11);
-    fontList.add(AppConfig.FONT_12);
-    fontList.add(AppConfig.FONT_13);
+    fontList.add(AppConstants.marketingInlineFont);
+    fontList.add(AppConstants.marketingShadowFont);
+    fontList.add(AppConstants.honeyLightFont);
+    fontList.add(AppConstants.honeySemiBoldFont);
+    fontList.add(AppConstants.augustaFont);
+    fontList.add(AppConstants.verdanaFont);
+    fontList.add(AppConstants.baldurFont);
+    fontList.add(AppConstants.americanTextFont);
+    fontList.add(AppConstants.balladeShFont);
+    fontList.add(AppConstants.robotoBoldFont);
+    fontList.add(AppConstants.cormorantUnicaseBoldFont);
+    fontList.add(AppConstants.arimoBoldFont);
+    fontList.add(AppConstants.bitterBoldFont);
 
-    fontList.add(AppConfig.FONT_14);
-    fontList.add(AppConfig.FONT_15);
+    fontList.add(AppConstants.dosisBoldFont);
+    fontList.add(AppConstants.eaterRegularFont);
 
-    fontList.add(AppConfig.FONT_16);
+    fontList.add(AppConstants.firaSansBoldFont);
 
-    fontList.add(AppConfig.FONT_17);
+    fontList.add(AppConstants.antonRegularFont);
 
     // Each item's toString() is used as an asset file name by the spinner listener.
     ArrayAdapter<Object> fontListAdapter =

@@ -12,11 +12,11 @@ import com.simple.design.material.widgets.CurveTextView;
 class CurveTextClickListener implements View.OnClickListener {
 
     final LLStickerActivity activity;
-    final CurveTextView curveText;
+    final CurveTextView sticker;
 
     CurveTextClickListener(LLStickerActivity activity, CurveTextView curveText) {
         this.activity = activity;
-        this.curveText = curveText;
+        this.sticker = curveText;
     }
 
     @Override
@@ -27,8 +27,8 @@ class CurveTextClickListener implements View.OnClickListener {
         // Falls back to an empty string when there is no curve text view, so the menu gets no null
         // from here.
         String curText = "";
-        if (this.curveText != null) {
-            curText = this.curveText.getText();
+        if (this.sticker != null) {
+            curText = this.sticker.getText();
         }
         TextElementMenuManager.getInstance().toggle(v, true, new StickerActionHandler(this), curText);
     }

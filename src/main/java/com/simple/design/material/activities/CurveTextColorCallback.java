@@ -18,10 +18,10 @@ class CurveTextColorCallback implements ColorSelectListener {
     public void onColorSelected(String color) {
         // The tag must be a SaveViewModelResName. Unlike the plain text path, the color string
         // goes to the widget without Color.parseColor.
-        SaveViewModelResName saveViewModel = (SaveViewModelResName) this.actionHandler.owner.curveText.getTag();
+        SaveViewModelResName saveViewModel = (SaveViewModelResName) this.actionHandler.listener.sticker.getTag();
         saveViewModel.setColor(color);
-        this.actionHandler.owner.curveText.setTag(saveViewModel);
-        this.actionHandler.owner.curveText.setColor(color);
-        this.actionHandler.owner.curveText.reapply();
+        this.actionHandler.listener.sticker.setTag(saveViewModel);
+        this.actionHandler.listener.sticker.setColor(color);
+        this.actionHandler.listener.sticker.reapply();
     }
 }

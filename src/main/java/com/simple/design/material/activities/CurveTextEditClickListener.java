@@ -15,6 +15,6 @@ class CurveTextEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.actionHandler.owner.activity.showLockIcon(v, true);
+        this.actionHandler.listener.activity.toggleLockIcon(v, true);
     }
 }

@@ -18,6 +18,6 @@ class CurveTextRemoveRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.parent.removeView(this.actionHandler.owner.curveText);
+        this.parent.removeView(this.actionHandler.listener.sticker);
     }
 }

@@ -12,11 +12,11 @@ import com.simple.design.material.elementmenu.TextElementMenuManager;
 class ImageStickerClickListener implements View.OnClickListener {
 
     final LLStickerActivity activity;
-    final ImageView image;
+    final ImageView imageView;
 
     ImageStickerClickListener(LLStickerActivity activity, ImageView image) {
         this.activity = activity;
-        this.image = image;
+        this.imageView = image;
     }
 
     @Override

@@ -20,9 +20,9 @@ class ImageStickerColorCallback implements ColorSelectListener {
     public void onColorSelected(String color) {
         // The tag must be a SaveViewModelResName, and the color string must be one
         // Color.parseColor accepts, such as "#FF0000".
-        SaveViewModelResName saveViewModel = (SaveViewModelResName) this.editActions.owner.image.getTag();
+        SaveViewModelResName saveViewModel = (SaveViewModelResName) this.editActions.clickListener.imageView.getTag();
         saveViewModel.setColor(color);
-        this.editActions.owner.image.setTag(saveViewModel);
-        this.editActions.owner.image.setColorFilter(Color.parseColor(color));
+        this.editActions.clickListener.imageView.setTag(saveViewModel);
+        this.editActions.clickListener.imageView.setColorFilter(Color.parseColor(color));
     }
 }

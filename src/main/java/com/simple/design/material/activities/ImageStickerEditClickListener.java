@@ -15,6 +15,6 @@ class ImageStickerEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.editActions.owner.activity.showLockIcon(v, true);
+        this.editActions.clickListener.activity.toggleLockIcon(v, true);
     }
 }

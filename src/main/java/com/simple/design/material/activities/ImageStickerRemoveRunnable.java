@@ -19,7 +19,7 @@ class ImageStickerRemoveRunnable implements Runnable {
     public void run() {
         try {
             // Any exception thrown during removal is ignored, so run never throws.
-            this.parent.removeView(this.editActions.owner.image);
+            this.parent.removeView(this.editActions.clickListener.imageView);
         } catch (Throwable throwable) {
         }
     }

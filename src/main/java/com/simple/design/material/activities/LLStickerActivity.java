@@ -257,7 +257,7 @@ public class LLStickerActivity extends BaseAdActivity
 
     private View.OnClickListener createTextClickListener(TextView currentStickerView) {
 
-        return new StickerDragHandler(this, currentStickerView);
+        return new TextClickListener(this, currentStickerView);
     }
 
     private View.OnClickListener createExitListener() {
@@ -771,6 +771,7 @@ public class LLStickerActivity extends BaseAdActivity
         saveViewModelResName.setOriginalWidth(width);
         saveViewModelResName.setLeftMargin(leftMargin);
         saveViewModelResName.setTopMargin(topMargin);
+        saveViewModelResName.setLeftTopRight(leftTopRight);
         saveViewModelResName.setFont(font);
         saveViewModelResName.setColor(color);
         saveViewModelResName.setText(text);
@@ -910,7 +911,7 @@ public class LLStickerActivity extends BaseAdActivity
             }
 
             if(saveViewGeneralModel2 instanceof SaveViewGeneralModel){
-                toResNameModel((SaveViewGeneralModel) saveViewGeneralModel2);
+                saveViewGeneralModel2 = toResNameModel((SaveViewGeneralModel) saveViewGeneralModel2);
             }
 
             if(saveViewGeneralModel2 instanceof SaveViewGeneralModelResName){
@@ -979,7 +980,7 @@ public class LLStickerActivity extends BaseAdActivity
             }
 
             if(saveViewGeneralModel2 instanceof SaveViewGeneralModel){
-                toResNameModel((SaveViewGeneralModel) saveViewGeneralModel2);
+                saveViewGeneralModel2 = toResNameModel((SaveViewGeneralModel) saveViewGeneralModel2);
             }
 
             if(saveViewGeneralModel2 instanceof SaveViewGeneralModelResName){
@@ -1428,7 +1429,7 @@ public class LLStickerActivity extends BaseAdActivity
             // Shrinks by 8/9 per step, with integer division, until both sides fit the screen size
             // stored in onCreate. Example on a 1080 by 1920 screen: 2000 by 1500 takes six steps
             // to reach 984 by 738.
-            while (bitmapWidth > AppConstants.pendingCount || bitmapHeight > AppConstants.maxRetries) {
+            while (bitmapWidth > AppConstants.screenWidth || bitmapHeight > AppConstants.screenHeight) {
                 bitmapWidth = bitmapWidth * 8 / 9;
                 bitmapHeight = bitmapHeight * 8 / 9;
 
@@ -1446,8 +1447,8 @@ public class LLStickerActivity extends BaseAdActivity
             currentStickerView.setOnTouchListener(this);
 
             FrameLayout.LayoutParams viewParams = new FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.WRAP_CONTENT,
-                    FrameLayout.LayoutParams.WRAP_CONTENT);
+                    bitmapWidth,
+                    bitmapHeight);
 
             currentStickerView.setLayoutParams(viewParams);
 
@@ -1462,6 +1463,8 @@ public class LLStickerActivity extends BaseAdActivity
             saveViewModelResName.setStickerStyle(1);
             saveViewModelResName.setOriginalHeight(bitmapHeight);
             saveViewModelResName.setOriginalWidth(bitmapWidth);
+            saveViewModelResName.setInitHeight(bitmapHeight);
+            saveViewModelResName.setInitWidth(bitmapWidth);
             saveViewModelResName.setLeftMargin(viewParams.leftMargin);
             saveViewModelResName.setTopMargin(viewParams.topMargin);
 
@@ -1515,27 +1518,27 @@ public class LLStickerActivity extends BaseAdActivity
         int tmpHeight = -99;
 
         // fit the sticker to a quarter of the screen, keeping its aspect ratio
-        if (bitmapWidth > AppConstants.pendingCount / 4 && bitmapHeight > AppConstants.maxRetries / 4) {
+        if (bitmapWidth > AppConstants.screenWidth / 4 && bitmapHeight > AppConstants.screenHeight / 4) {
             if (bitmapWidth >= bitmapHeight) {
-                tmpWidth = AppConstants.pendingCount / 4;
+                tmpWidth = AppConstants.screenWidth / 4;
                 tmpHeight = Math.round(tmpWidth / ratio);
             } else {
-                tmpHeight = AppConstants.maxRetries / 4;
+                tmpHeight = AppConstants.screenHeight / 4;
                 tmpWidth = Math.round(tmpHeight * ratio);
             }
-        } else if (bitmapWidth < AppConstants.pendingCount / 4 && bitmapHeight < AppConstants.maxRetries / 4) {
+        } else if (bitmapWidth < AppConstants.screenWidth / 4 && bitmapHeight < AppConstants.screenHeight / 4) {
             if (bitmapWidth >= bitmapHeight) {
-                tmpWidth = AppConstants.pendingCount / 4;
+                tmpWidth = AppConstants.screenWidth / 4;
                 tmpHeight = Math.round(tmpWidth / ratio);
             } else {
-                tmpHeight = AppConstants.maxRetries / 4;
+                tmpHeight = AppConstants.screenHeight / 4;
                 tmpWidth = Math.round(tmpHeight * ratio);
             }
-        } else if (bitmapWidth >= AppConstants.pendingCount / 4 && bitmapHeight < AppConstants.maxRetries / 4) {
-            tmpWidth = AppConstants.pendingCount / 4;
+        } else if (bitmapWidth >= AppConstants.screenWidth / 4 && bitmapHeight < AppConstants.screenHeight / 4) {
+            tmpWidth = AppConstants.screenWidth / 4;
             tmpHeight = Math.round(tmpWidth / ratio);
-        } else if (bitmapWidth < AppConstants.pendingCount / 4 && bitmapHeight >= AppConstants.maxRetries / 4) {
-            tmpHeight = AppConstants.maxRetries / 4;
+        } else if (bitmapWidth < AppConstants.screenWidth / 4 && bitmapHeight >= AppConstants.screenHeight / 4) {
+            tmpHeight = AppConstants.screenHeight / 4;
             tmpWidth = Math.round(tmpHeight * ratio);
         } else {
             tmpWidth = bitmapWidth;
@@ -1651,7 +1654,7 @@ public class LLStickerActivity extends BaseAdActivity
     }
 
     private View.OnClickListener createCurveClickListener(CurveTextView currentStickerView) {
-        return new StickerOptionsListener(this, currentStickerView);
+        return new CurveTextClickListener(this, currentStickerView);
     }
 
     private View.OnClickListener createImageClickListener(ImageView currentStickerView) {
@@ -1660,8 +1663,7 @@ public class LLStickerActivity extends BaseAdActivity
 
     /**
      * With visible true, the icon pulses, and a tap on it gives the view back its touch and click
-     * listeners, drops its id from selectedViewIds and replays a click. A view that is neither
-     * ImageView nor TextView gets no tap handler.
+     * listeners, drops its id from selectedViewIds and replays a click.
      */
     public void toggleLockIcon(final View currentStickerView, boolean visible) {
         // Cleared first so a repeated call restarts the animation.
@@ -1698,6 +1700,19 @@ public class LLStickerActivity extends BaseAdActivity
                         lockIcon.setVisibility(View.GONE);
                     }
                 });
+            } else if (currentStickerView instanceof CurveTextView) {
+                lockIcon.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        CurveTextView currentSticker = (CurveTextView) currentStickerView;
+                        currentSticker.setOnTouchListener(LLStickerActivity.this);
+                        currentSticker.setOnClickListener(createCurveClickListener(currentSticker));
+                        selectedViewIds.remove(String.valueOf(currentSticker.getId()));
+                        currentSticker.callOnClick();
+
+                        lockIcon.setVisibility(View.GONE);
+                    }
+                });
             }
             if (fadeAnimation == null) {
                 fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.big_to_small_to_big);
@@ -1722,7 +1737,7 @@ public class LLStickerActivity extends BaseAdActivity
         ratingDialog.setCancelable(true);
 
         AppCompatButton yesButton = (AppCompatButton) view.findViewById(R.id.btnYes);
-        ((AppCompatButton) view.findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
                 ratingDialog.dismiss();
@@ -1869,7 +1884,7 @@ public class LLStickerActivity extends BaseAdActivity
             FrameLayout.LayoutParams viewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
             // Half the screen height stored in onCreate. Example: 1920 gives 960.
-            viewParams.topMargin = AppConstants.maxRetries / 2;
+            viewParams.topMargin = AppConstants.screenHeight / 2;
             // Texts over 30 characters start 10 px from the left, shorter ones 100 px. Empty text
             // keeps margin 0.
             if (!TextUtils.isEmpty(curveModel.getText())) {
@@ -2341,8 +2356,8 @@ public class LLStickerActivity extends BaseAdActivity
 
         // Screen height and width are stored here. addBubbleText, addImageFromUri and
         // addStickerAtPosition size against them, so they must not run before this point.
-        AppConstants.maxRetries = metrics.heightPixels;
-        AppConstants.pendingCount = metrics.widthPixels;
+        AppConstants.screenHeight = metrics.heightPixels;
+        AppConstants.screenWidth = metrics.widthPixels;
 
         analytics = FirebaseAnalytics.getInstance(getApplicationContext());
 

@@ -81,7 +81,7 @@ import com.simple.design.material.dialogs.ImageDetailDialog;
 import com.simple.design.material.dialogs.MoreOptionsDialog;
 import com.simple.design.material.dialogs.PurchaseDialog;
 import com.simple.design.material.dialogs.RewardPremiumDialog;
-import com.simple.design.material.dialogs.SavedImageDialog;
+import com.simple.design.material.dialogs.FavoriteGalleryDialog;
 import com.simple.design.material.bubble.BubbleCurveDialog;
 import com.simple.design.material.bubble.BubbleTextDialog;
 import com.simple.design.material.elementmenu.ElementMenuManager;
@@ -132,7 +132,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     public static int defaultRotateX;
     public static int defaultRotateY;
     public static int defaultTopMargin = 200, defaultLeftMargin = 150, defaultWidth = 400, defaultHeight = 250, defaultZoomTimes;
-    public List<ProductDetails> subscriptionProducts;
+    public List<ProductDetails> skuDetailsList;
     LinearLayout stickerPanel;
     ResourceGalleryAdapter stickerAdapter;
     Animation revealAnimation;
@@ -169,7 +169,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                     mModel.setFont(curveModel.getFont());
                     dummyTextView.setTag(mModel);
                     if (curveModel.getText() != null) {
-                        showCategoryTitle(curveModel.getText());
+                        logKeyword(curveModel.getText());
                     }
                 } else addTextBubble(curveModel);
             } catch (Throwable ex) {
@@ -196,7 +196,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                     if (curveModel == null) {
                         // Ignore
                     } else if (curveModel.getText() != null) {
-                        showCategoryTitle(curveModel.getText());
+                        logKeyword(curveModel.getText());
                     }
                 } else {
                     int newId = ViewUtils.generateNewId(getApplicationContext());
@@ -254,7 +254,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     }
 
     @Override
-    public void restoreState(String StringDesignData, Bundle savedInstanceState) {
+    public void logScreenEvent(String StringDesignData, Bundle savedInstanceState) {
         canvasGroup.removeAllViews();
         stickerIds = new ArrayList<>();
         draggedViewId = -99;
@@ -290,7 +290,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 // Ignore
             }
             if (testModel instanceof SaveViewGeneralModel) {
-                convertToResNameModel((SaveViewGeneralModel) testModel);
+                testModel = convertToResNameModel((SaveViewGeneralModel) testModel);
             }
             if (testModel instanceof SaveViewGeneralModelResName) {
                 SaveViewGeneralModelResName mModel = (SaveViewGeneralModelResName) testModel;
@@ -311,8 +311,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         // An ad is shown when none has been shown yet (time 0) or when more than adInterval
         // milliseconds have passed since the last one. The same check guards every
         // showAdAfterShare call in this class.
-        if (AppConstants.lastAdShownTime == 0
-                || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.adInterval) {
+        if (AppConstants.lastPurchaseTime == 0
+                || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
             showAdAfterShare();
         }
     }
@@ -341,7 +341,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 // Ignore
             }
             if (testModel instanceof SaveViewGeneralModel) {
-                convertToResNameModel((SaveViewGeneralModel) testModel);
+                testModel = convertToResNameModel((SaveViewGeneralModel) testModel);
             }
             if (testModel instanceof SaveViewGeneralModelResName) {
                 SaveViewGeneralModelResName mModel = (SaveViewGeneralModelResName) testModel;
@@ -356,8 +356,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             }
         }
         refreshBackground();
-        if (AppConstants.lastAdShownTime == 0
-                || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.adInterval) {
+        if (AppConstants.lastPurchaseTime == 0
+                || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
             showAdAfterShare();
         }
     }
@@ -397,8 +397,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         saveViewGeneralModel.setSaveViewModelResNames(saveViewModels);
         saveViewGeneralModel.setBackground(backgroundColor);
         // With a Bundle the design goes into instance state together with lastClickId. Without one
-        // it is written to preferences under fileName, which is the key restoreState and
-        // exportDesignData read back.
+        // it is written to preferences under fileName, which is the key logScreenEvent and
+        // logEvent read back.
         if (outState != null) {
             Gson gson = new Gson();
             outState.putString("InstanceStateData", gson.toJson(saveViewGeneralModel));
@@ -437,7 +437,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                     .show();
             return;
         }
-        showImageDialog();
+        clearAds();
         saveState(savedFileName, null);
     }
 
@@ -749,8 +749,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     }
 
     public void clickColorSelect(View view) {
-        if (AppConstants.lastAdShownTime == 0
-                || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.adInterval) {
+        if (AppConstants.lastPurchaseTime == 0
+                || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
             showAdAfterShare();
         }
         showColorPicker(new ColorSelectListener() {
@@ -822,8 +822,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 ViewAnimationUtils.createCircularReveal(mView, mView.getMeasuredWidth() / 2, mView.getMeasuredHeight() / 2, 0,
                         Math.max(mView.getWidth(), mView.getHeight()) / 2);
         // A non-positive duration keeps the animator's default.
-        if (AppConstants.revealDuration > 0) {
-            animator.setDuration(AppConstants.revealDuration);
+        if (AppConstants.lastCheckTime > 0) {
+            animator.setDuration(AppConstants.lastCheckTime);
         }
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -833,8 +833,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (AppConstants.lastAdShownTime == 0
-                        || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.adInterval) {
+                if (AppConstants.lastPurchaseTime == 0
+                        || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
                     showAdAfterShare();
                 }
             }
@@ -1109,7 +1109,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             TextView frameIcon = findViewById(R.id.frame_icon);
             frameIcon.setTextColor(0xffff00ff);
         }
-        showCategoryTitle("frame");
+        logKeyword("frame");
     }
 
     public void showColorPicker(ColorSelectListener colorSelectListener, String currentColor) {
@@ -1142,10 +1142,10 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     }
 
     @Override
-    public void showImageDialog() {
+    public void clearAds() {
         ElementMenuManager.getInstance().dismiss();
         TextElementMenuManager.getInstance().dismiss();
-        SavedImageDialog.newInstance().show(getSupportFragmentManager(), "Image Dialog");
+        FavoriteGalleryDialog.newInstance().show(getSupportFragmentManager(), "Image Dialog");
     }
 
     public void showBubbleDialogWithText(View v, String id, String font, int reloadStatus) {
@@ -1154,13 +1154,13 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     }
 
     @Override
-    public void showSubscriptions(boolean isFromGem) {
+    public void showSubscriptionDialog(boolean isFromGem) {
         PurchaseDialog.newInstance(isFromGem)
                 .show(getSupportFragmentManager(), "Subscriptions");
     }
 
     @Override
-    public void showSubscriptionsFree() {
+    public void showFreeSubscriptionDialog() {
         RewardPremiumDialog.newInstance()
                 .show(getSupportFragmentManager(), "Subscriptions Free");
     }
@@ -1171,7 +1171,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     }
 
     public String getCurrentCurveFont() {
-        return PrefsHelper.getString("current_font_curve", AppConstants.defaultCurveFont, getApplicationContext());
+        return PrefsHelper.getString("current_font_curve", AppConstants.verdanaFont, getApplicationContext());
     }
 
     public void showCurveDialogWithText(View v, String id, String font, CurveSelectListener listener, int type) {
@@ -1181,7 +1181,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
 
     /**
      * Results are kept only when the response is OK and the list is non-null. Otherwise
-     * subscriptionProducts keeps its previous value, which is null until the first success.
+     * skuDetailsList keeps its previous value, which is null until the first success.
      */
     public void loadSubscriptionProducts() {
         // Query the details of the subscription products.
@@ -1205,7 +1205,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             public void onProductDetailsResponse(BillingResult responseCode, List<ProductDetails> skuDetailsList) {
                 if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK
                         && skuDetailsList != null) {
-                    subscriptionProducts = skuDetailsList;
+                    LLStickerActivityLandScape.this.skuDetailsList = skuDetailsList;
                 }
             }
         });
@@ -1287,7 +1287,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
 
     public void addTextBubble(TextCurveModel curveModel) {
         if (curveModel != null && curveModel.getText() != null) {
-            showCategoryTitle(curveModel.getText());
+            logKeyword(curveModel.getText());
         }
         // Only curve type 0 creates a plain text view; other types add nothing here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && curveModel.getCurveType() == 0) {
@@ -1401,8 +1401,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 originalWidth,
                 originalHeight);
         // Subtracting half the fitted size centres the sticker on the raw touch point. With x 1000
-        // and width 480, the start margin is 760.
-        LayoutParams.setMarginStart(x - newWidth / 2);
+        // and width 480, the left margin is 760.
+        LayoutParams.leftMargin = x - newWidth / 2;
         LayoutParams.topMargin = y - newHeight / 2;
         LayoutParams.height = newHeight;
         LayoutParams.width = newWidth;
@@ -1458,7 +1458,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     }
 
     @Override
-    public void exportDesignData(String savedData, Bundle outState) {
+    public void logEvent(String savedData, Bundle outState) {
 
         // The file is shared through FileProvider with a temporary read grant. The authority
         // string must match the provider declared for this app. A null file shares nothing.
@@ -1473,7 +1473,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                         ExpImpObj mExp = new ExpImpObj("LANDSCAPE", landScapeData);
                         Gson gson = new Gson();
                         String exportText = gson.toJson(mExp);
-                        File mExternalFilesDir = saveTextToFile(exportText, savedData + ".txt");
+                        File mExternalFilesDir = writeExportFile(exportText, savedData + ".txt");
                         logEvent("Export_Background");
                         if (mExternalFilesDir == null) {
                             return null;
@@ -1535,6 +1535,19 @@ public class LLStickerActivityLandScape extends BaseAdActivity
 
                     }
                 });
+            } else if (view instanceof CurveTextView) {
+                lockIcon.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        CurveTextView curveTextView = (CurveTextView) view;
+                        curveTextView.setOnTouchListener(LLStickerActivityLandScape.this);
+                        curveTextView.setOnClickListener(createCurveClickListener(curveTextView));
+                        stickerIds.remove(String.valueOf(curveTextView.getId()));
+                        curveTextView.callOnClick();
+                        lockIcon.setVisibility(View.GONE);
+
+                    }
+                });
             }
 
             // The animation is loaded lazily here, because onCreate may have set a different
@@ -1562,7 +1575,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         ratingDialog.setView(ratingView);
         ratingDialog.setCancelable(true);
         AppCompatButton btnYes = ratingView.findViewById(R.id.btnYes);
-        ((AppCompatButton) ratingView.findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
+        btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ratingDialog.dismiss();
@@ -1724,89 +1737,89 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         switch (v.getId()) {
             case R.id.frame_icon:
                 iconList = MaterialIconLists.getFrameIcons();
-                showCategoryTitle("frame");
+                logKeyword("frame");
                 break;
             case R.id.christmas_icon:
                 iconList = MaterialIconLists.getChristmasIcons();
-                showCategoryTitle("christmas");
+                logKeyword("christmas");
                 break;
             case R.id.animal_icon:
                 iconList = MaterialIconLists.getAnimalIcons();
-                showCategoryTitle("animal");
+                logKeyword("animal");
                 break;
             case R.id.sea_icon:
                 iconList = MaterialIconLists.getSeaIcons();
                 break;
             case R.id.cake_icon:
                 iconList = MaterialIconLists.getFoodIcons();
-                showCategoryTitle("food");
+                logKeyword("food");
                 break;
             case R.id.basic_shape_icon:
                 iconList = MaterialIconLists.getShapeIcons();
-                showCategoryTitle("shape");
+                logKeyword("shape");
                 break;
             case R.id.action_icon:
                 iconList = MaterialIconLists.getActionIcons();
-                showCategoryTitle("action");
+                logKeyword("action");
                 break;
             case R.id.alert_icon:
                 iconList = MaterialIconLists.getAlertIcons();
-                showCategoryTitle("alert");
+                logKeyword("alert");
                 break;
             case R.id.av_icon:
                 iconList = MaterialIconLists.getAvIcons();
-                showCategoryTitle("action");
+                logKeyword("action");
                 break;
             case R.id.communication_icon:
                 iconList = MaterialIconLists.getCommunicationIcons();
-                showCategoryTitle("communication");
+                logKeyword("communication");
                 break;
             case R.id.content_icon:
                 iconList = MaterialIconLists.getContentIcons();
-                showCategoryTitle("content");
+                logKeyword("content");
                 break;
             case R.id.device_icon:
                 iconList = MaterialIconLists.getDeviceIcons();
-                showCategoryTitle("device");
+                logKeyword("device");
                 break;
             case R.id.editor_icon:
                 iconList = MaterialIconLists.getEditorIcons();
-                showCategoryTitle("editor");
+                logKeyword("editor");
                 break;
             case R.id.file_icon:
                 iconList = MaterialIconLists.getFileIcons();
-                showCategoryTitle("file");
+                logKeyword("file");
                 break;
             case R.id.hardware_icon:
                 iconList = MaterialIconLists.getHardwareIcons();
-                showCategoryTitle("hardware");
+                logKeyword("hardware");
                 break;
             case R.id.image_icon:
                 iconList = MaterialIconLists.getImageIcons();
                 break;
             case R.id.maps_icon:
                 iconList = MaterialIconLists.getMapIcons();
-                showCategoryTitle("map");
+                logKeyword("map");
                 break;
             case R.id.navigation_icon:
                 iconList = MaterialIconLists.getNavigationIcons();
-                showCategoryTitle("navigation");
+                logKeyword("navigation");
                 break;
             case R.id.notification_icon:
                 iconList = MaterialIconLists.getNotificationIcons();
-                showCategoryTitle("notification");
+                logKeyword("notification");
                 break;
             case R.id.places_icon:
                 iconList = MaterialIconLists.getPlaceIcons();
-                showCategoryTitle("places");
+                logKeyword("places");
                 break;
             case R.id.social_icon:
                 iconList = MaterialIconLists.getSocialIcons();
-                showCategoryTitle("social");
+                logKeyword("social");
                 break;
             case R.id.toggle_icon:
                 iconList = MaterialIconLists.getToggleIcons();
-                showCategoryTitle("toggle");
+                logKeyword("toggle");
                 break;
 
         }
@@ -2034,7 +2047,6 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 setContentView(R.layout.activity_sticker_21_land_no_ads);
         }
         lockIcon = findViewById(R.id.lock_icon);
-        billingManager = new BillingManager(this);
         applyStatusBarColor();
 
         canvasGroup = (ViewGroup) findViewById(R.id.vPhotoRoot);
@@ -2046,8 +2058,9 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 android.view.animation.AnimationUtils.loadAnimation(this, R.anim.myanimation);
         requestPermission(LLStickerActivityLandScape.this, 1);
         initViews();
-        initBaseViews();
-        initBaseServices();
+        loadBannerAd();
+        initRemoteConfig();
+        fetchRemoteConfig();
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
@@ -2064,7 +2077,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         }
         if (savedInstanceState != null
                 && savedInstanceState.containsKey("InstanceStateData")) {
-            restoreState("InstanceStateData", savedInstanceState);
+            logScreenEvent("InstanceStateData", savedInstanceState);
 
         } else {
             canvasGroup.setBackgroundColor(Color.parseColor(backgroundColor));
@@ -2226,8 +2239,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         TextElementMenuManager.getInstance().dismiss();
         MoreOptionsDialog.newInstance()
                 .show(getSupportFragmentManager(), "MORE_DIALOG");
-        if (AppConstants.lastAdShownTime == 0
-                || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.adInterval) {
+        if (AppConstants.lastPurchaseTime == 0
+                || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
             showAdAfterShare();
         }
     }
@@ -2294,8 +2307,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         ElementMenuManager.getInstance().dismiss();
         TextElementMenuManager.getInstance().dismiss();
         saveImage();
-        if (AppConstants.lastAdShownTime == 0
-                || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.adInterval) {
+        if (AppConstants.lastPurchaseTime == 0
+                || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
             showAdAfterShare();
         }
     }

@@ -13,11 +13,11 @@ import com.simple.design.material.widgets.CurveTextView;
 class LandScapeCurveTextClickListener implements View.OnClickListener {
 
     final LLStickerActivityLandScape activity;
-    final CurveTextView curveText;
+    final CurveTextView stickerView;
 
     LandScapeCurveTextClickListener(LLStickerActivityLandScape activity, CurveTextView curveText) {
         this.activity = activity;
-        this.curveText = curveText;
+        this.stickerView = curveText;
     }
 
     @Override
@@ -28,8 +28,8 @@ class LandScapeCurveTextClickListener implements View.OnClickListener {
         // An empty string stands in when there is no curve text view, so the menu gets no null
         // from here.
         String curText = "";
-        if (this.curveText != null) {
-            curText = this.curveText.getText();
+        if (this.stickerView != null) {
+            curText = this.stickerView.getText();
         }
         TextElementMenuManager.getInstance().toggle(v, true, new StickerMenuCallback(this), curText);
     }

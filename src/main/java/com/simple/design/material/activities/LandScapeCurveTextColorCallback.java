@@ -18,10 +18,10 @@ class LandScapeCurveTextColorCallback implements ColorSelectListener {
     public void onColorSelected(String color) {
         // The tag must be a SaveViewModelResName. The color string goes to the widget as is,
         // without Color.parseColor.
-        SaveViewModelResName saveViewModel = (SaveViewModelResName) this.menuCallback.owner.curveText.getTag();
+        SaveViewModelResName saveViewModel = (SaveViewModelResName) this.menuCallback.binding.stickerView.getTag();
         saveViewModel.setColor(color);
-        this.menuCallback.owner.curveText.setTag(saveViewModel);
-        this.menuCallback.owner.curveText.setColor(color);
-        this.menuCallback.owner.curveText.reapply();
+        this.menuCallback.binding.stickerView.setTag(saveViewModel);
+        this.menuCallback.binding.stickerView.setColor(color);
+        this.menuCallback.binding.stickerView.reapply();
     }
 }

@@ -15,6 +15,6 @@ class LandScapeCurveTextEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.menuCallback.owner.activity.showLockIcon(v, true);
+        this.menuCallback.binding.activity.hideLockIcon(v, true);
     }
 }

@@ -18,6 +18,6 @@ class LandScapeCurveTextRemoveRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.parent.removeView(this.menuCallback.owner.curveText);
+        this.parent.removeView(this.menuCallback.binding.stickerView);
     }
 }

@@ -15,6 +15,6 @@ class LandScapeImageEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.editActions.owner.activity.showLockIcon(v, true);
+        this.editActions.outer.activity.hideLockIcon(v, true);
     }
 }

@@ -13,11 +13,11 @@ import com.simple.design.material.elementmenu.TextElementMenuManager;
 class LandScapeTextClickListener implements View.OnClickListener {
 
     final LLStickerActivityLandScape activity;
-    final TextView textView;
+    final TextView target;
 
     LandScapeTextClickListener(LLStickerActivityLandScape activity, TextView textView) {
         this.activity = activity;
-        this.textView = textView;
+        this.target = textView;
     }
 
     @Override
@@ -25,6 +25,6 @@ class LandScapeTextClickListener implements View.OnClickListener {
         // The text menu is dismissed first. False is passed here, as in the portrait text
         // listener.
         TextElementMenuManager.getInstance().dismiss();
-        ElementMenuManager.getInstance().toggle(v, false, new LandScapeTextActionHandler(this));
+        ElementMenuManager.getInstance().toggle(v, false, new LandScapeTextMenuListener(this));
     }
 }

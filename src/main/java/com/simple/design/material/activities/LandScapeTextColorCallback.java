@@ -10,9 +10,9 @@ import com.simple.design.material.model.SaveViewModelResName;
  */
 class LandScapeTextColorCallback implements ColorSelectListener {
 
-    final LandScapeTextActionHandler actionHandler;
+    final LandScapeTextMenuListener actionHandler;
 
-    LandScapeTextColorCallback(LandScapeTextActionHandler actionHandler) {
+    LandScapeTextColorCallback(LandScapeTextMenuListener actionHandler) {
         this.actionHandler = actionHandler;
     }
 
@@ -20,9 +20,9 @@ class LandScapeTextColorCallback implements ColorSelectListener {
     public void onColorSelected(String color) {
         // The tag must be a SaveViewModelResName, and the color string must be one
         // Color.parseColor accepts, such as "#0000FF".
-        SaveViewModelResName saveViewModel = (SaveViewModelResName) this.actionHandler.owner.textView.getTag();
+        SaveViewModelResName saveViewModel = (SaveViewModelResName) this.actionHandler.outer.target.getTag();
         saveViewModel.setColor(color);
-        this.actionHandler.owner.textView.setTag(saveViewModel);
-        this.actionHandler.owner.textView.setTextColor(Color.parseColor(color));
+        this.actionHandler.outer.target.setTag(saveViewModel);
+        this.actionHandler.outer.target.setTextColor(Color.parseColor(color));
     }
 }

@@ -7,15 +7,15 @@ import android.view.View;
  */
 class LandScapeTextEditClickListener implements View.OnClickListener {
 
-    final LandScapeTextActionHandler actionHandler;
+    final LandScapeTextMenuListener actionHandler;
 
-    LandScapeTextEditClickListener(LandScapeTextActionHandler actionHandler) {
+    LandScapeTextEditClickListener(LandScapeTextMenuListener actionHandler) {
         this.actionHandler = actionHandler;
     }
 
 
     @Override
     public void onClick(View v) {
-        this.actionHandler.owner.activity.showLockIcon(v, true);
+        this.actionHandler.outer.activity.hideLockIcon(v, true);
     }
 }

@@ -37,8 +37,8 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         // the canvas tag to 5.
         this.outer.target.bringToFront();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
-        saveViewModelResName.setzIndex(((Integer) this.outer.activity.canvasLayout.getTag()).intValue() + 1);
-        this.outer.activity.canvasLayout.setTag(Integer.valueOf(saveViewModelResName.getzIndex()));
+        saveViewModelResName.setzIndex(((Integer) this.outer.activity.canvasGroup.getTag()).intValue() + 1);
+        this.outer.activity.canvasGroup.setTag(Integer.valueOf(saveViewModelResName.getzIndex()));
         this.outer.target.setTag(saveViewModelResName);
     }
 
@@ -327,7 +327,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void zoomIn3(int i) {
+    public void zoomIn(int i) {
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, the same unit getTextSize() returns, so the step
         // is in raw pixels. For example, 36 px becomes 39 px. The model stores that pixel value.
@@ -337,7 +337,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void zoomIn6(int i) {
+    public void zoomIn2x(int i) {
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         this.outer.target.setTextSize(0, this.outer.target.getTextSize() + 6.0f);
         saveViewModelResName.setFontSize(this.outer.target.getTextSize());
@@ -345,7 +345,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void zoomIn12(int i) {
+    public void zoomIn4x(int i) {
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         this.outer.target.setTextSize(0, this.outer.target.getTextSize() + 12.0f);
         saveViewModelResName.setFontSize(this.outer.target.getTextSize());
@@ -353,7 +353,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void zoomOut3(int i) {
+    public void zoomOut(int i) {
         // Shrinking stops once the view is small compared with the screen. The limits are one
         // twentieth of each screen side, for example 54 x 96 on a 1080 x 1920 screen. This first
         // case refuses when both sides are under their limits.
@@ -392,8 +392,8 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void zoomOut6(int i) {
-        // Same thresholds and branches as zoomOut3, with a 6 px step.
+    public void zoomOut2x(int i) {
+        // Same thresholds and branches as zoomOut, with a 6 px step.
         if (this.outer.target.getMeasuredHeight() < AppConstants.screenHeight / 20 && this.outer.target.getMeasuredWidth() < AppConstants.screenWidth / 20) {
             View inflate = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
             Toast toast = new Toast(this.outer.activity);
@@ -427,8 +427,8 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void zoomOut12(int i) {
-        // Same thresholds and branches as zoomOut3, with a 12 px step.
+    public void zoomOut4x(int i) {
+        // Same thresholds and branches as zoomOut, with a 12 px step.
         if (this.outer.target.getMeasuredHeight() < AppConstants.screenHeight / 20 && this.outer.target.getMeasuredWidth() < AppConstants.screenWidth / 20) {
             View inflate = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
             Toast toast = new Toast(this.outer.activity);
@@ -471,9 +471,9 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         }
         // Locks are keyed by the view id as a string. The id is dropped here so the lock set keeps
         // no entry for a view being deleted.
-        if (landScapeTextClickListener.activity.lockedViewIds.contains(String.valueOf(this.outer.target.getId()))) {
+        if (landScapeTextClickListener.activity.stickerIds.contains(String.valueOf(this.outer.target.getId()))) {
             LandScapeTextClickListener landScapeTextClickListener2 = this.outer;
-            landScapeTextClickListener2.activity.lockedViewIds.remove(String.valueOf(landScapeTextClickListener2.target.getId()));
+            landScapeTextClickListener2.activity.stickerIds.remove(String.valueOf(landScapeTextClickListener2.target.getId()));
         }
         ViewGroup viewGroup = (ViewGroup) this.outer.target.getParent();
         // The parent is handed to LandScapeTextRemoveRunnable, which runs 500 ms later. The menu
@@ -495,7 +495,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         saveViewModelResName2.setTopMargin(saveViewModelResName2.getTopMargin() + 20 + new Random().nextInt(40));
         // The copy needs its own view id, since locks and edits find a view by its id.
         saveViewModelResName2.setViewId(ViewUtils.generateNewId(this.outer.activity.getApplicationContext()));
-        this.outer.activity.addTextView(saveViewModelResName2);
+        this.outer.activity.addTextViewFromName(saveViewModelResName2);
     }
 
     @Override
@@ -527,7 +527,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         // The bottom edge uses the canvas's measured height. For example, a 1200 px canvas and an
         // 80 px view give a top margin of 1120.
         int measuredHeight = this.outer.target.getMeasuredHeight();
-        int measuredHeight2 = this.outer.activity.canvasLayout.getMeasuredHeight();
+        int measuredHeight2 = this.outer.activity.canvasGroup.getMeasuredHeight();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
         saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
@@ -567,7 +567,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     @Override
     public void centerVertically(int i) {
         int measuredHeight = this.outer.target.getMeasuredHeight();
-        int measuredHeight2 = this.outer.activity.canvasLayout.getMeasuredHeight();
+        int measuredHeight2 = this.outer.activity.canvasGroup.getMeasuredHeight();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
         saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
@@ -623,7 +623,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     public void lock(int i) {
         LandScapeTextClickListener landScapeTextClickListener = this.outer;
         // The id is stored as a string, the same form delete() looks up and removes.
-        landScapeTextClickListener.activity.lockedViewIds.add(String.valueOf(landScapeTextClickListener.target.getId()));
+        landScapeTextClickListener.activity.stickerIds.add(String.valueOf(landScapeTextClickListener.target.getId()));
         // With the touch listener removed the view can no longer be dragged. Clicks go to
         // LandScapeTextEditClickListener instead.
         this.outer.target.setOnTouchListener(null);
@@ -632,7 +632,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         LandScapeTextClickListener landScapeTextClickListener2 = this.outer;
         // Called after the menu is hidden and the listeners are swapped, with the locked view and
         // true.
-        landScapeTextClickListener2.activity.saveImage(landScapeTextClickListener2.target, true);
+        landScapeTextClickListener2.activity.hideLockIcon(landScapeTextClickListener2.target, true);
     }
 
     @Override
@@ -642,15 +642,15 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         LandScapeTextClickListener landScapeTextClickListener = this.outer;
         // Passes the current text, the font stored in the model and the view id, with null as the
         // first argument.
-        landScapeTextClickListener.activity.showTextEditor(null, charSequence, font, landScapeTextClickListener.target.getId());
+        landScapeTextClickListener.activity.showBubbleDialogWithText(null, charSequence, font, landScapeTextClickListener.target.getId());
     }
 
     @Override
     public void changeColor(int i) {
         // A premium purchase or an active subscription skips the network check and the credit
         // check entirely.
-        if (!this.outer.activity.hasPremiumPurchase()) {
-            if (!this.outer.activity.hasActiveSubscription()) {
+        if (!this.outer.activity.isSubscribed()) {
+            if (!this.outer.activity.isDaySubscribed()) {
                 // The network check comes before the credit check, so an offline attempt never
                 // spends a credit.
                 if (!NetworkUtils.isNetworkConnected(this.outer.activity)) {
@@ -674,7 +674,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
                     toast2.setDuration(0);
                     toast2.setView(inflate2);
                     toast2.show();
-                    this.outer.activity.showPremiumDialog(true);
+                    this.outer.activity.showSubscriptionDialog(true);
                     return;
                 }
                 // The credit is spent before the picker opens, so closing the picker without
@@ -684,13 +684,13 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         }
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         // When the model has no color yet, the picker starts from opaque white.
-        this.outer.activity.pickColor(new LandScapeTextColorCallback(this), saveViewModelResName.getColor() == null ? "#ffffffff" : saveViewModelResName.getColor());
+        this.outer.activity.showColorPicker(new LandScapeTextColorCallback(this), saveViewModelResName.getColor() == null ? "#ffffffff" : saveViewModelResName.getColor());
     }
 
     @Override
     public void adjustTopMargin(ElementMenuView.TopPositionCallback topPositionCallback) {
         // The menu is given the canvas's measured height to position itself against.
-        topPositionCallback.onPosition(this.outer.activity.canvasLayout.getMeasuredHeight());
+        topPositionCallback.onPosition(this.outer.activity.canvasGroup.getMeasuredHeight());
     }
 
     @Override

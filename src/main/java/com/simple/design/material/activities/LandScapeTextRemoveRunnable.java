@@ -8,16 +8,16 @@ import android.view.ViewGroup;
  */
 class LandScapeTextRemoveRunnable implements Runnable {
 
-    final LandScapeTextActionHandler actionHandler;
+    final LandScapeTextMenuListener actionHandler;
     final ViewGroup parent;
 
-    LandScapeTextRemoveRunnable(LandScapeTextActionHandler actionHandler, ViewGroup parent) {
+    LandScapeTextRemoveRunnable(LandScapeTextMenuListener actionHandler, ViewGroup parent) {
         this.actionHandler = actionHandler;
         this.parent = parent;
     }
 
     @Override
     public void run() {
-        this.parent.removeView(this.actionHandler.owner.textView);
+        this.parent.removeView(this.actionHandler.outer.target);
     }
 }

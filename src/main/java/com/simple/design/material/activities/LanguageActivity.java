@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.simple.design.material.R;
-import com.simple.design.material.adapters.TransitionEndListener;
+import com.simple.design.material.adapters.TransitionEndAdapter;
 import com.simple.design.material.utils2.PrefsHelper;
 import com.simple.design.material.widgets.TextView;
 
@@ -58,7 +58,7 @@ public class LanguageActivity extends AppCompatActivity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().getSharedElementEnterTransition().addListener(new TransitionEndListener() {
+            getWindow().getSharedElementEnterTransition().addListener(new TransitionEndAdapter() {
                 @Override
                 public void onTransitionEnd(Transition transition) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -81,7 +81,7 @@ public class LanguageActivity extends AppCompatActivity {
         } else if (current.getLanguage().contains("ko")) {
             langBtn.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.kr), null, null);
         } else if (current.getLanguage().contains("hi")) {
-            langBtn.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.in), null, null);
+            langBtn.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_india), null, null);
         } else if (current.getLanguage().contains("es")) {
             langBtn.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.spain), null, null);
         } else if (current.getLanguage().contains("pt")) {
@@ -223,7 +223,7 @@ public class LanguageActivity extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 backgroundImage.setVisibility(View.INVISIBLE);
-                S();
+                supportFinishAfterTransition();
             }
         });
         revealAnimator.start();
@@ -258,11 +258,11 @@ public class LanguageActivity extends AppCompatActivity {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void languageClick(View view) {
         Transition explodeTransition = TransitionInflater.from(this).inflateTransition(R.transition.fade_item_chosen);
-        explodeTransition.addListener(new TransitionEndListener() {
+        explodeTransition.addListener(new TransitionEndAdapter() {
             @Override
             public void onTransitionEnd(Transition transition) {
                 setResult(RESULT_OK);
-                S();
+                supportFinishAfterTransition();
             }
         });
         // This must start before the layout changes below, so the transition records the earlier

@@ -32,12 +32,12 @@ class StickerActionHandler implements TextElementMenuListener {
     * Supplies both the sticker and the activity. The sticker is read on every call, so each action
     * applies to whichever sticker is current at that moment.
     */
-   final StickerOptionsListener listener;
+   final CurveTextClickListener listener;
 
-   StickerActionHandler(StickerOptionsListener listener){  this.listener = listener;} 
+   StickerActionHandler(CurveTextClickListener listener){  this.listener = listener;} 
 
     @Override
-    public void noAction(int position) {
+    public void zoomInHeightText(int position) {
 
     }
 
@@ -58,13 +58,13 @@ class StickerActionHandler implements TextElementMenuListener {
         int value = 1;
         
         // zoomTimes is a running step count. The current margins and font size are saved with it
-        // so applyZoom rebuilds the sticker at its present place.
+        // so restoreZoomedCurveText rebuilds the sticker at its present place.
         saveViewModelResName.setZoomTimes(saveViewModelResName.getZoomTimes()+value);
         saveViewModelResName.setLeftMargin(lp.leftMargin);
         saveViewModelResName.setTopMargin(lp.topMargin);
         saveViewModelResName.setFontSize(listener.sticker.getFontSize());
         // The tag object is changed in place, so no setTag is needed before applying.
-        listener.activity.applyZoom(saveViewModelResName, listener.sticker);
+        listener.activity.restoreZoomedCurveText(saveViewModelResName, listener.sticker);
 
     }
 
@@ -79,7 +79,7 @@ class StickerActionHandler implements TextElementMenuListener {
         saveViewModelResName.setLeftMargin(lp.leftMargin);
         saveViewModelResName.setTopMargin(lp.topMargin);
         saveViewModelResName.setFontSize(listener.sticker.getFontSize());
-        listener.activity.applyZoom(saveViewModelResName, listener.sticker);
+        listener.activity.restoreZoomedCurveText(saveViewModelResName, listener.sticker);
 
     }
 
@@ -111,7 +111,7 @@ class StickerActionHandler implements TextElementMenuListener {
             saveViewModelResName.setTopMargin(lp.topMargin);
             saveViewModelResName.setFontSize(listener.sticker.getFontSize());
             listener.sticker.setTag(saveViewModelResName);
-            listener.activity.applyZoom(saveViewModelResName, listener.sticker);
+            listener.activity.restoreZoomedCurveText(saveViewModelResName, listener.sticker);
         }
 
     }
@@ -143,7 +143,7 @@ class StickerActionHandler implements TextElementMenuListener {
             saveViewModelResName.setTopMargin(lp.topMargin);
             saveViewModelResName.setFontSize(listener.sticker.getFontSize());
             listener.sticker.setTag(saveViewModelResName);
-            listener.activity.applyZoom(saveViewModelResName, listener.sticker);
+            listener.activity.restoreZoomedCurveText(saveViewModelResName, listener.sticker);
         }
 
     }
@@ -411,7 +411,7 @@ class StickerActionHandler implements TextElementMenuListener {
         // For example, a 1080 px screen and a 300 px sticker give 780, so the right edge meets the
         // screen width.
         saveViewModelResName.setLeftMargin(AppConstants.screenWidth - width);
-        saveViewModelResName.setTopMargin(0);
+        saveViewModelResName.setTopMargin(lp.topMargin);
 
         listener.sticker.setTag(saveViewModelResName);
 
@@ -666,13 +666,13 @@ class StickerActionHandler implements TextElementMenuListener {
     public void lock(int position) {
 
         // Stored as String.valueOf(id); delete() removes it using the same form.
-        listener.activity.lockedViewIds.add(String.valueOf(listener.sticker.getId()));
+        listener.activity.selectedViewIds.add(String.valueOf(listener.sticker.getId()));
         // Clearing the touch listener stops dragging. The new click listener still lets a tap on a
         // locked sticker react.
         listener.sticker.setOnTouchListener(null);
         listener.sticker.setOnClickListener(new CurveTextEditClickListener(this));
         TextElementMenuManager.getInstance().hide();
-        listener.activity.setStickerLocked(listener.sticker, true);
+        listener.activity.toggleLockIcon(listener.sticker, true);
 
     }
 
@@ -686,8 +686,8 @@ class StickerActionHandler implements TextElementMenuListener {
 
         // Locked ids are kept as the string form of the view id. This must match the form lock()
         // adds, or a deleted sticker would stay listed as locked.
-        if (listener.activity.lockedViewIds.contains(String.valueOf(listener.sticker.getId()))) {
-            listener.activity.lockedViewIds.remove(String.valueOf(listener.sticker.getId()));
+        if (listener.activity.selectedViewIds.contains(String.valueOf(listener.sticker.getId()))) {
+            listener.activity.selectedViewIds.remove(String.valueOf(listener.sticker.getId()));
         }
 
         // Any failure while finding the parent or posting is swallowed, e.g. a sticker that is no
@@ -705,7 +705,7 @@ class StickerActionHandler implements TextElementMenuListener {
     }
 
     @Override
-    public void moveOut(int position) {
+    public void zoomInWidthText(int position) {
 
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) listener.sticker.getTag();
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) listener.sticker.getLayoutParams();
@@ -715,7 +715,7 @@ class StickerActionHandler implements TextElementMenuListener {
 
         // The font size is passed through unchanged. The sticker is rebuilt from its saved state
         // at its current margins.
-        listener.activity.applyFontSize(saveViewModelResName, listener.sticker);
+        listener.activity.applyCurveTextSize(saveViewModelResName, listener.sticker);
 
     }
 
@@ -735,7 +735,7 @@ class StickerActionHandler implements TextElementMenuListener {
         // The clone needs its own view id. Otherwise it would share lock state and lookups with
         // the original.
         saveViewModelResName2.setViewId(ViewUtils.generateNewId(listener.activity.getApplicationContext()));
-        listener.activity.addTextSticker(saveViewModelResName2);
+        listener.activity.restoreView(saveViewModelResName2);
 
     }
 
@@ -743,7 +743,7 @@ class StickerActionHandler implements TextElementMenuListener {
     public void color(int position) {
 
         //if user not premium and count down
-        if(!listener.activity.isPremiumPurchased() && !listener.activity.isPremiumSubscribed()) {
+        if(!listener.activity.isSubscribed() && !listener.activity.isDaySubscribed()) {
             // Non-premium users need a connection before the reward count is even checked. Offline
             // they get only the toast, and no reward is spent.
             if(!NetworkUtils.isNetworkConnected(listener.activity)){
@@ -775,7 +775,7 @@ class StickerActionHandler implements TextElementMenuListener {
                 toast.setDuration(Toast.LENGTH_LONG);
                 toast.setView(layout);
                 toast.show();
-                listener.activity.showUpgradeDialog(true);
+                listener.activity.showSubscriptionDialog(true);
                 return;
             }
             // Each allowed use spends one unit, e.g. 3 becomes 2. The decrement happens before the
@@ -797,7 +797,7 @@ class StickerActionHandler implements TextElementMenuListener {
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) listener.sticker.getTag();
 
         // The dialog receives the view id so the edited text can be matched back to this sticker.
-        listener.activity.showEditTextDialog(null, text, saveViewModelResName.getFont(), listener.sticker.getId());
+        listener.activity.showBubbleCurveDialogWithText(null, text, saveViewModelResName.getFont(), listener.sticker.getId());
 
     }
 
@@ -805,10 +805,10 @@ class StickerActionHandler implements TextElementMenuListener {
     public void updateText(String text) {
 
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) listener.sticker.getTag();
-        // The text goes into the tag first, because updateStickerText rebuilds the sticker from
+        // The text goes into the tag first, because applyCurveText rebuilds the sticker from
         // the saved state.
         saveViewModelResName.setText(text);
-        listener.activity.updateStickerText(saveViewModelResName, listener.sticker);
+        listener.activity.applyCurveText(saveViewModelResName, listener.sticker);
 
     }
 
@@ -822,7 +822,7 @@ class StickerActionHandler implements TextElementMenuListener {
         // Two steps at once: 6 instead of the 3 used by zoomInText.
         saveViewModelResName.setFontSize(listener.sticker.getFontSize()+6);
 
-        listener.activity.applyFontSize(saveViewModelResName, listener.sticker);
+        listener.activity.applyCurveTextSize(saveViewModelResName, listener.sticker);
 
     }
 
@@ -836,7 +836,7 @@ class StickerActionHandler implements TextElementMenuListener {
         // One step up: the font size grows by 3.
         saveViewModelResName.setFontSize(listener.sticker.getFontSize()+3);
 
-        listener.activity.applyFontSize(saveViewModelResName, listener.sticker);
+        listener.activity.applyCurveTextSize(saveViewModelResName, listener.sticker);
 
     }
 
@@ -865,7 +865,7 @@ class StickerActionHandler implements TextElementMenuListener {
         // Two steps at once: 6 instead of the 3 used by zoomOutText.
         saveViewModelResName.setFontSize(listener.sticker.getFontSize()-6);
 
-        listener.activity.applyFontSize(saveViewModelResName, listener.sticker);
+        listener.activity.applyCurveTextSize(saveViewModelResName, listener.sticker);
 
     }
 
@@ -894,7 +894,7 @@ class StickerActionHandler implements TextElementMenuListener {
         // One step down: the font size shrinks by 3.
         saveViewModelResName.setFontSize(listener.sticker.getFontSize()-3);
 
-        listener.activity.applyFontSize(saveViewModelResName, listener.sticker);
+        listener.activity.applyCurveTextSize(saveViewModelResName, listener.sticker);
 
     }
 
@@ -965,11 +965,11 @@ class StickerActionHandler implements TextElementMenuListener {
     public void flipLeftTopRight(int position) {
 
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) listener.sticker.getTag();
-        // Both flip handlers store 0 here with the current font size. The difference between them
-        // lies only in which activity update is called.
+        // Stores the direction drawn (0: text on the top of the arc, 1: on the bottom) with the
+        // current font size, so it survives saving.
         saveViewModelResName.setLeftTopRight(0);
         saveViewModelResName.setFontSize(listener.sticker.getFontSize());
-        listener.activity.updateLeftTopRight(saveViewModelResName, listener.sticker);
+        listener.activity.restoreCurveTextStyleZero(saveViewModelResName, listener.sticker);
 
     }
 
@@ -977,9 +977,9 @@ class StickerActionHandler implements TextElementMenuListener {
     public void flipLeftDownRight(int position) {
 
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) listener.sticker.getTag();
-        saveViewModelResName.setLeftTopRight(0);
+        saveViewModelResName.setLeftTopRight(1);
         saveViewModelResName.setFontSize(listener.sticker.getFontSize());
-        listener.activity.updateLeftDownRight(saveViewModelResName, listener.sticker);
+        listener.activity.restoreCurveTextStyleOne(saveViewModelResName, listener.sticker);
 
     }
 }

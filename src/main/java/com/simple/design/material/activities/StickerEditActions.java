@@ -98,12 +98,12 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
         // order in the model.
         clickListener.imageView.bringToFront();
         SaveViewModelResName mSaveModel = (SaveViewModelResName) clickListener.imageView.getTag();
-        // mainLayout's tag holds the highest z-index handed out so far and must be an Integer, or
+        // stickerContainer's tag holds the highest z-index handed out so far and must be an Integer, or
         // the cast and unboxing fail. Writing pivot + 1 back makes the next bringToTop land above
         // this sticker.
-        final int pivot = (int) clickListener.activity.mainLayout.getTag();
+        final int pivot = (int) clickListener.activity.stickerContainer.getTag();
         mSaveModel.setzIndex(pivot + 1);
-        clickListener.activity.mainLayout.setTag(mSaveModel.getzIndex());
+        clickListener.activity.stickerContainer.setTag(mSaveModel.getzIndex());
         clickListener.imageView.setTag(mSaveModel);
 
     }
@@ -541,11 +541,11 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
         // The id is stored as a String, the same form delete() looks up. Clearing the touch
         // listener stops dragging, while taps still reach an ImageStickerEditClickListener built
         // on this object.
-        clickListener.activity.lockedViewIds.add(String.valueOf(clickListener.imageView.getId()));
+        clickListener.activity.selectedViewIds.add(String.valueOf(clickListener.imageView.getId()));
         clickListener.imageView.setOnTouchListener(null);
         clickListener.imageView.setOnClickListener(new ImageStickerEditClickListener(this));
         ElementMenuManager.getInstance().hide();
-        clickListener.activity.setLockState(clickListener.imageView, true);
+        clickListener.activity.toggleLockIcon(clickListener.imageView, true);
 
     }
 
@@ -561,7 +561,7 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
         // nextInt(40) returns 0 to 39. The left margin is kept, so the copy sits straight below
         // the source and does not cover it exactly.
         newModel.setTopMargin(newModel.getTopMargin() + 20 + (new Random()).nextInt(40));//xuất hiện thấp hơn khoảng 20->59px
-        clickListener.activity.addViewFromModel(newModel);
+        clickListener.activity.restoreView(newModel);
     }
 
     @Override
@@ -577,8 +577,8 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
 
         // lock() stored the id as a String, so the lookup and the removal use the same form. This
         // keeps a deleted sticker's id out of the lock list.
-        if (clickListener.activity.lockedViewIds != null && clickListener.activity.lockedViewIds.contains(String.valueOf(clickListener.imageView.getId()))) {
-            clickListener.activity.lockedViewIds.remove(String.valueOf(clickListener.imageView.getId()));
+        if (clickListener.activity.selectedViewIds != null && clickListener.activity.selectedViewIds.contains(String.valueOf(clickListener.imageView.getId()))) {
+            clickListener.activity.selectedViewIds.remove(String.valueOf(clickListener.imageView.getId()));
         }
         try {
             ViewGroup parent = (ViewGroup) clickListener.imageView.getParent();
@@ -697,7 +697,7 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
     public void changeColor(int id) {//đổi màu
 
         // A premium purchase or subscription skips the network and reward checks entirely.
-        if (!clickListener.activity.isPremiumPurchased() && !clickListener.activity.isPremiumSubscribed()) {//require user to purchase
+        if (!clickListener.activity.isSubscribed() && !clickListener.activity.isDaySubscribed()) {//require user to purchase
             // Without a network connection the action stops here. This toast uses the custom
             // layout without setting its message.
             if (!NetworkUtils.isNetworkConnected(clickListener.activity)) {
@@ -727,7 +727,7 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
                 mToast6.setDuration(Toast.LENGTH_LONG);
                 mToast6.setView(toastLayout999);
                 mToast6.show();
-                clickListener.activity.showPremiumDialog(true);//CAN NOT REWARD TIME, should opened the Premium version
+                clickListener.activity.showSubscriptionDialog(true);//CAN NOT REWARD TIME, should opened the Premium version
                 return;
             }
             // The count drops before the picker opens, so a use is spent even if the picker is
@@ -848,9 +848,9 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
     public void alignBottom(int id) {//căn lề dưới
 
         int currentEleHeight = clickListener.imageView.getMeasuredHeight();
-        // This uses mainLayout's measured height, e.g. 1600 - 300 = 1300. Both heights are 0
+        // This uses stickerContainer's measured height, e.g. 1600 - 300 = 1300. Both heights are 0
         // before the first layout.
-        final int parentViewHeight = clickListener.activity.mainLayout.getMeasuredHeight();
+        final int parentViewHeight = clickListener.activity.stickerContainer.getMeasuredHeight();
         SaveViewModelResName mSaveModel1 = (SaveViewModelResName) clickListener.imageView.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) clickListener.imageView.getLayoutParams();
         mSaveModel1.setLeftMargin(layoutParams.leftMargin);
@@ -865,7 +865,7 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
     public void centerVertically(int id) {//căn giữa theo chiều dọc
 
         int currentEleHeight = clickListener.imageView.getMeasuredHeight();
-        int parentViewHeight = clickListener.activity.mainLayout.getMeasuredHeight();
+        int parentViewHeight = clickListener.activity.stickerContainer.getMeasuredHeight();
         SaveViewModelResName mSaveModel1 = (SaveViewModelResName) clickListener.imageView.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) clickListener.imageView.getLayoutParams();
         mSaveModel1.setLeftMargin(layoutParams.leftMargin);
@@ -885,7 +885,7 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
      */
     @Override
     public void adjustTopMargin(ElementMenuView.TopPositionCallback callback) {
-        // The measured height is 0 until mainLayout has been laid out.
-        callback.onPosition(clickListener.activity.mainLayout.getMeasuredHeight());
+        // The measured height is 0 until stickerContainer has been laid out.
+        callback.onPosition(clickListener.activity.stickerContainer.getMeasuredHeight());
     }
 }

@@ -27,9 +27,9 @@ import java.util.Random;
  */
 class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 
-	final StickerViewBinding binding;
+	final LandScapeCurveTextClickListener binding;
 	
-	StickerMenuCallback(StickerViewBinding binding) {
+	StickerMenuCallback(LandScapeCurveTextClickListener binding) {
 		this.binding = binding;
 	}
 	
@@ -54,9 +54,9 @@ class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 	@Override
 	public void flipLeftDownRight(int viewId) {
 		SaveViewModelResName viewModel = (SaveViewModelResName) binding.stickerView.getTag();
-		// Both flip actions reset LeftTopRight to 0 and capture the current font size. They differ
-		// only in which restore style they call.
-		viewModel.setLeftTopRight(0);
+		// Both flip actions store the chosen direction and capture the current font size. They differ
+		// only in which direction and restore style they use.
+		viewModel.setLeftTopRight(1);
 		viewModel.setFontSize(binding.stickerView.getFontSize());
 		binding.activity.restoreCurveTextStyleOne(viewModel, binding.stickerView);
 	}
@@ -231,9 +231,7 @@ class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 		SaveViewModelResName viewModel = (SaveViewModelResName) binding.stickerView.getTag();
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.stickerView.getLayoutParams();
 		viewModel.setLeftMargin(layoutParams.leftMargin);
-		// The model is given the margins from before the move. The moved value goes only into the
-		// layout params.
-		viewModel.setTopMargin(layoutParams.topMargin);
+		viewModel.setTopMargin(topMargin - 5);
 		binding.stickerView.setTag(viewModel);
 		layoutParams.topMargin = topMargin - 5;
 		binding.stickerView.setLayoutParams(layoutParams);
@@ -245,7 +243,7 @@ class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 		SaveViewModelResName viewModel = (SaveViewModelResName) binding.stickerView.getTag();
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.stickerView.getLayoutParams();
 		viewModel.setLeftMargin(layoutParams.leftMargin);
-		viewModel.setTopMargin(layoutParams.topMargin);
+		viewModel.setTopMargin(topMargin - 1);
 		binding.stickerView.setTag(viewModel);
 		layoutParams.topMargin = topMargin - 1;
 		binding.stickerView.setLayoutParams(layoutParams);
@@ -257,7 +255,7 @@ class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 		SaveViewModelResName saveViewModelResName = (SaveViewModelResName) binding.stickerView.getTag();
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.stickerView.getLayoutParams();
 		saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
-		saveViewModelResName.setTopMargin(layoutParams.topMargin);
+		saveViewModelResName.setTopMargin(top + 5);
 		binding.stickerView.setTag(saveViewModelResName);
 		layoutParams.topMargin = top + 5;
 		binding.stickerView.setLayoutParams(layoutParams);
@@ -269,8 +267,6 @@ class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 		SaveViewModelResName saveViewModelResName = (SaveViewModelResName) binding.stickerView.getTag();
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.stickerView.getLayoutParams();
 		saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
-		// This variant records the moved top (top + 1) in the model as well as in the layout
-		// params.
 		saveViewModelResName.setTopMargin(top + 1);
 		binding.stickerView.setTag(saveViewModelResName);
 		layoutParams.topMargin = top + 1;
@@ -283,7 +279,7 @@ class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 		SaveViewModelResName viewModel = (SaveViewModelResName) binding.stickerView.getTag();
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.stickerView.getLayoutParams();
 		viewModel.setLeftMargin(layoutParams.leftMargin);
-		viewModel.setTopMargin(layoutParams.topMargin);
+		viewModel.setTopMargin(topMargin - 50);
 		binding.stickerView.setTag(viewModel);
 		layoutParams.topMargin = topMargin - 50;
 		binding.stickerView.setLayoutParams(layoutParams);
@@ -295,7 +291,7 @@ class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 		SaveViewModelResName saveViewModelResName = (SaveViewModelResName) binding.stickerView.getTag();
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.stickerView.getLayoutParams();
 		saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
-		saveViewModelResName.setTopMargin(layoutParams.topMargin);
+		saveViewModelResName.setTopMargin(top + 50);
 		binding.stickerView.setTag(saveViewModelResName);
 		layoutParams.topMargin = top + 50;
 		binding.stickerView.setLayoutParams(layoutParams);
@@ -410,7 +406,7 @@ class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 		// with screenWidth 1080 and a 300 px sticker, leftMargin is 780. The measured width is 0
 		// before the first measure.
 		saveViewModelResName.setLeftMargin(AppConstants.screenWidth - currentWidth);
-		saveViewModelResName.setTopMargin(0);
+		saveViewModelResName.setTopMargin(layoutParams.topMargin);
 		binding.stickerView.setTag(saveViewModelResName);
 		layoutParams.leftMargin = AppConstants.screenWidth - currentWidth;
 		binding.stickerView.setLayoutParams(layoutParams);
@@ -706,11 +702,11 @@ class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 		// String.valueOf form.
 		binding.activity.stickerIds.add(String.valueOf(binding.stickerView.getId()));
 		// Removing the touch listener stops the sticker from being dragged. Clicks are routed to
-		// StickerClickListener instead.
+		// LandScapeCurveTextEditClickListener instead.
 		binding.stickerView.setOnTouchListener(null);
-		binding.stickerView.setOnClickListener(new StickerClickListener(this));
+		binding.stickerView.setOnClickListener(new LandScapeCurveTextEditClickListener(this));
 		TextElementMenuManager.getInstance().hide();
-		binding.activity.showLockIcon(binding.stickerView, true);
+		binding.activity.hideLockIcon(binding.stickerView, true);
 	}
 
 	@Override
@@ -736,10 +732,10 @@ class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 	}
 
 	/**
-	 * Deliberately does nothing. The menu calls it for entries that need no action.
+	 * Deliberately does nothing. A curve text's height is not kept per sticker.
 	 */
 	@Override
-	public void noAction(int viewId) {
+	public void zoomInHeightText(int viewId) {
 	}
 
 	@Override
@@ -770,7 +766,7 @@ class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(layout);
 				toast.show();
-				binding.activity.showSubscriptions(true);
+				binding.activity.showSubscriptionDialog(true);
 				return;
 			}
 			// Each opening of the color picker uses up one unit. For example, a stored 3 becomes
@@ -781,7 +777,7 @@ class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 		final SaveViewModelResName curve = (SaveViewModelResName) binding.stickerView.getTag();
 		// When the model has no color, the picker starts from opaque white in #AARRGGBB form.
 		String color = curve.getColor() == null ? "#ffffffff" : curve.getColor();
-		binding.activity.showColorPicker(new EditCallback(this), color);
+		binding.activity.showColorPicker(new LandScapeCurveTextColorCallback(this), color);
 	}
 
 	@Override
@@ -799,14 +795,14 @@ class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 			// the menu below is still hidden.
 			ViewGroup parent = (ViewGroup) binding.stickerView.getParent();
 			// Removal runs 500 ms later on the parent's message queue, not immediately.
-			parent.postDelayed(new RemoveDelayedRunnable(this, parent), 500);
+			parent.postDelayed(new LandScapeCurveTextRemoveRunnable(this, parent), 500);
 		} catch (Throwable ignored) {
 		}
 		TextElementMenuManager.getInstance().hide();
 	}
 
 	@Override
-	public void centerNone(int viewId) {
+	public void zoomInWidthText(int viewId) {
 		// This captures position and the unchanged font size, then re-runs restoreCurveTextSize.
 		SaveViewModelResName viewModel = (SaveViewModelResName) binding.stickerView.getTag();
 		final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.stickerView.getLayoutParams();

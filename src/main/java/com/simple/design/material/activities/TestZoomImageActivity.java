@@ -21,6 +21,7 @@ public class TestZoomImageActivity extends AppCompatActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.curve_text);
+    container = findViewById(R.id.container);
     curveView = new CurveTextView(this);
     curveView = new CurveTextView(this);
     container.addView(curveView);

@@ -12,11 +12,11 @@ import com.simple.design.material.elementmenu.TextElementMenuManager;
 class TextClickListener implements View.OnClickListener {
 
     final LLStickerActivity activity;
-    final TextView textView;
+    final TextView target;
 
     TextClickListener(LLStickerActivity activity, TextView textView) {
         this.activity = activity;
-        this.textView = textView;
+        this.target = textView;
     }
 
     @Override

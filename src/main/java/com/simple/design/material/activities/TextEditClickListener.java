@@ -15,6 +15,6 @@ class TextEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.editActions.owner.activity.showLockIcon(v, true);
+        this.editActions.dragHandler.activity.toggleLockIcon(v, true);
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.simple.design.material.DelayedTextQueue;
 import com.simple.design.material.R;
 import com.simple.design.material.enums.EditMode;
-import com.simple.design.material.listeners.TextCurveListener;
+import com.simple.design.material.listeners.CurveChangeListener;
 import com.simple.design.material.model.TextCurveModel;
 import com.simple.design.material.widgets.TextView;
 
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.BubbleViewHolder> {
     private List<TextCurveModel> textCurves;
-    private TextCurveListener textSelectListener;
+    private CurveChangeListener textSelectListener;
     private int selectedIndex;
     /**
      * Read when a row is clicked, not when it is bound, so a change applies to rows already on
@@ -36,7 +36,7 @@ public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.BubbleView
      */
     DelayedTextQueue fontRenderer;
 
-    public BubbleAdapter(List<TextCurveModel> textCurves, TextCurveListener textSelectListener, int selectedIndex) {
+    public BubbleAdapter(List<TextCurveModel> textCurves, CurveChangeListener textSelectListener, int selectedIndex) {
         this.textCurves = textCurves;
         this.textSelectListener = textSelectListener;
         this.selectedIndex = selectedIndex;
@@ -51,7 +51,7 @@ public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.BubbleView
 
     @Override
     public void onBindViewHolder(@NonNull final BubbleViewHolder holder, int position) {
-        final int index = holder.j();
+        final int index = holder.getAdapterPosition();
         holder.itemView.setContentDescription(String.valueOf(index + 1));
         // The model becomes the row's tag, and the click handler reads it back from the view.
         holder.itemView.setTag(textCurves.get(index));
@@ -88,7 +88,7 @@ public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.BubbleView
 
         // Both branches set colors, otherwise a recycled holder keeps the highlight from an
         // earlier row.
-        if (this.selectedIndex >= 0 && this.selectedIndex == holder.j()) { // change color when selected
+        if (this.selectedIndex >= 0 && this.selectedIndex == holder.getAdapterPosition()) { // change color when selected
             holder.indexText.setTextColor(0xffff0000);
             holder.bubbleText.setTextColor(0xffff0000);
         } else {

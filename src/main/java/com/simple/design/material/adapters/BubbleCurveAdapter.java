@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.simple.design.material.R;
-import com.simple.design.material.listeners.TextCurveListener;
+import com.simple.design.material.listeners.CurveChangeListener;
 import com.simple.design.material.model.TextCurveModel;
 import com.simple.design.material.widgets.CurveTextView;
 import com.simple.design.material.widgets.TextView;
@@ -24,14 +24,14 @@ public class BubbleCurveAdapter extends RecyclerView.Adapter<BubbleCurveAdapter.
      * Items in display order; each row shows its index plus one, e.g. index 0 shows "1".
      */
     private List<TextCurveModel> textCurves;
-    private TextCurveListener textSelectListener;
+    private CurveChangeListener textSelectListener;
 
     /**
      * The row whose index equals this value is highlighted, and a negative value highlights none.
      * Nothing in this class changes it after construction.
      */
     private int selectedIndex;
-    public BubbleCurveAdapter(List<TextCurveModel> textCurves, TextCurveListener textSelectListener, int selectedIndex) {
+    public BubbleCurveAdapter(List<TextCurveModel> textCurves, CurveChangeListener textSelectListener, int selectedIndex) {
         this.textCurves = textCurves;
         this.textSelectListener = textSelectListener;
         this.selectedIndex = selectedIndex;
@@ -46,7 +46,7 @@ public class BubbleCurveAdapter extends RecyclerView.Adapter<BubbleCurveAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull final CurveViewHolder holder, int position) {
-        final int index = holder.j();
+        final int index = holder.getAdapterPosition();
         holder.itemView.setContentDescription(String.valueOf(index + 1));
         // The model is the row's tag, so the click handler reads it back from the clicked view
         // instead of capturing a position.
@@ -66,7 +66,7 @@ public class BubbleCurveAdapter extends RecyclerView.Adapter<BubbleCurveAdapter.
 
         // Both branches set a color because recycled holders would otherwise keep the previous
         // row's color.
-        if (this.selectedIndex >= 0 && this.selectedIndex == holder.j()) { // change color when selected
+        if (this.selectedIndex >= 0 && this.selectedIndex == holder.getAdapterPosition()) { // change color when selected
             holder.indexText.setTextColor(0xffff0000);
             holder.curveText.updateColor("#ffff0000");
         } else {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.simple.design.material.R;
 import com.simple.design.material.enums.EditMode;
-import com.simple.design.material.listeners.TextCurveListener;
+import com.simple.design.material.listeners.CurveChangeListener;
 import com.simple.design.material.model.TextCurveModel;
 import com.simple.design.material.widgets.TextView;
 
@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class EmotionAdapter extends RecyclerView.Adapter<EmotionAdapter.EmotionViewHolder> {
     /**
-     * Plain strings. Each one is both the row's text and its tag.
+     * Plain strings. Each one is the row's text and, wrapped in a TextCurveModel, its tag.
      */
     private List<String> items;
 
-    private TextCurveListener textSelectListener;
+    private CurveChangeListener textSelectListener;
 
     /**
      * The matching row is highlighted, and a negative value highlights none.
@@ -40,7 +40,7 @@ public class EmotionAdapter extends RecyclerView.Adapter<EmotionAdapter.EmotionV
     /**
      * The listener may be null, in which case clicks are ignored.
      */
-    public EmotionAdapter(List<String> items, TextCurveListener textSelectListener1, int selectedIndex) {
+    public EmotionAdapter(List<String> items, CurveChangeListener textSelectListener1, int selectedIndex) {
         this.items = items;
         this.textSelectListener = textSelectListener1;
         this.selectedIndex = selectedIndex;
@@ -55,10 +55,10 @@ public class EmotionAdapter extends RecyclerView.Adapter<EmotionAdapter.EmotionV
 
     @Override
     public void onBindViewHolder(@NonNull final EmotionViewHolder holder, int position) {
-        final int index = holder.j();
+        final int index = holder.getAdapterPosition();
         holder.itemView.setContentDescription(String.valueOf(index + 1));
-        // The string item itself is the tag that the click handler reads back.
-        holder.itemView.setTag(items.get(index));
+        // The string item, wrapped in a TextCurveModel, is the tag that the click handler reads back.
+        holder.itemView.setTag(new TextCurveModel(null, items.get(index), index));
         holder.text.setText(items.get(index));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class EmotionAdapter extends RecyclerView.Adapter<EmotionAdapter.EmotionV
         });
 
         // Both branches set the color because recycled holders keep their previous text color.
-        if (this.selectedIndex >= 0 && this.selectedIndex == holder.j()) { // change color when selected
+        if (this.selectedIndex >= 0 && this.selectedIndex == holder.getAdapterPosition()) { // change color when selected
             holder.text.setTextColor(0xffff0000);
         } else {
             holder.text.setTextColor(Color.parseColor("#ff1b3e62"));

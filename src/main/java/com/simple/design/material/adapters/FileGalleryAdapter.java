@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.simple.design.material.R;
-import com.simple.design.material.listeners.ColorOptionsListener;
-import com.simple.design.material.listeners.TextOptionsListener;
+import com.simple.design.material.listeners.IntValueListener;
+import com.simple.design.material.listeners.TextEnteredListener;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -32,10 +32,10 @@ public class FileGalleryAdapter extends RecyclerView.Adapter<FileGalleryAdapter.
     private int width;
     private int height;
     OnItemClickListener listener;
-    ColorOptionsListener colorOptions;
-    TextOptionsListener textOptions;
+    IntValueListener colorOptions;
+    TextEnteredListener textOptions;
 
-    public FileGalleryAdapter(List<String> paths, OnItemClickListener listener, ColorOptionsListener colorOptions, int width, int height, TextOptionsListener textOptions) {
+    public FileGalleryAdapter(List<String> paths, OnItemClickListener listener, IntValueListener colorOptions, int width, int height, TextEnteredListener textOptions) {
         this.paths = paths;
         this.width = width;
         this.height = height;
@@ -57,8 +57,8 @@ public class FileGalleryAdapter extends RecyclerView.Adapter<FileGalleryAdapter.
         final File file = new File(paths.get(position));
         // A new request is built on each bind for the file at this position.
         RequestCreator request = Picasso.with(holder.itemView.getContext()).load(file);
-        request.a();
-        request.f(width, height);
+        request.centerCrop();
+        request.resize(width, height);
         request.into(holder.image);
 
         holder.itemView.setContentDescription(String.valueOf(position + 1));
@@ -105,6 +105,6 @@ public class FileGalleryAdapter extends RecyclerView.Adapter<FileGalleryAdapter.
      * given to the constructor are passed through unchanged.
      */
     public interface OnItemClickListener {
-        void onItemClick(String fileName, String id, ColorOptionsListener colors, TextOptionsListener textOptions);
+        void onItemClick(String fileName, String id, IntValueListener colors, TextEnteredListener textOptions);
     }
 }

@@ -87,6 +87,7 @@ public class BillingManager implements PurchasesUpdatedListener, PurchaseHistory
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         if(list!=null&&list.size()>0&&billingResult.getResponseCode()== 0){
             for(int i=0;i<list.size();i++){
+                if(list.get(i).getPurchaseState()!=Purchase.PurchaseState.PURCHASED) continue;
                 List<String> skuL=list.get(i).getProducts();
                 long time=list.get(i).getPurchaseTime();
                 PrefsHelper.putLong(activity.getApplicationContext(),"subscription_time",time);

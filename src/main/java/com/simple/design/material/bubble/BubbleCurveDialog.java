@@ -74,7 +74,7 @@ public class BubbleCurveDialog extends ContextDialogFragment implements View.OnC
 		// The listener is not in the bundle, so a recreated fragment has none. onCurveChanged then
 		// falls back to the host's curveCallback.
 		myFragment.curveListener = curveSelectListener;
-		myFragment.refreshBackground(false);
+		myFragment.setCancelable(false);
 		return myFragment;
 	}
 
@@ -162,7 +162,7 @@ public class BubbleCurveDialog extends ContextDialogFragment implements View.OnC
 					curveModels.get(i).setText(s.toString());
 				}
 
-				curveAdapter.setItems(curveModels);
+				curveAdapter.setTextCurves(curveModels);
 				curveAdapter.notifyDataSetChanged();
 			}
 
@@ -198,7 +198,7 @@ public class BubbleCurveDialog extends ContextDialogFragment implements View.OnC
 		recyclerView.setAdapter(curveAdapter);
 
 		if (selectedIndex >= 0) {
-			recyclerView.p1(selectedIndex);
+			recyclerView.scrollToPosition(selectedIndex);
 		}
 
 		// The listener removes itself, so the reveal plays only on the first layout and not on

@@ -230,14 +230,14 @@ public class BubbleTextDialog extends ContextDialogFragment implements View.OnCl
         // The callback lives only in the field and not in the argument Bundle. When it is null,
         // the font listener falls back to the host activity's own callback.
         fragment.callback  = callback;
-        fragment.i2(false);
+        fragment.setCancelable(false);
         return fragment;
     }
 
     @Override
-    public void B0(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
 
-        super.B0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         AppLogger.getInstance().logInfo(getClass(), "BubbleDialog onCreate");
 
         // activity is assigned in onAttach, which runs before this. The colour string is later
@@ -296,7 +296,7 @@ public class BubbleTextDialog extends ContextDialogFragment implements View.OnCl
         view.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Z1();
+                dismiss();
             }
         });
         editText.addTextChangedListener(new TextWatcher() {
@@ -331,7 +331,7 @@ public class BubbleTextDialog extends ContextDialogFragment implements View.OnCl
                 // Saved without the "fonts/" prefix so the next dialog's fallback font matches a
                 // list entry exactly.
                 PrefsHelper.saveString("Latest_Font", curveNew.getFont().replace("fonts/",""), activity.getApplicationContext());
-                Z1();
+                dismiss();
 
                 if (clickedId > 0)
                     curveNew.setViewId(clickedId);
@@ -375,7 +375,7 @@ public class BubbleTextDialog extends ContextDialogFragment implements View.OnCl
 
         // Scroll to the selected index
         if (selectedIndex >= 0) {
-            recyclerView.p1(selectedIndex);
+            recyclerView.scrollToPosition(selectedIndex);
 
         }
         view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -396,21 +396,21 @@ public class BubbleTextDialog extends ContextDialogFragment implements View.OnCl
     }
 
     @Override
-    public void Y0(final Bundle outState) {
-        super.Y0(outState);
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void Z0() {
+    public void onStart() {
 
         AppLogger.getInstance().logInfo(getClass(), "CalculateDialog onStart");
-        super.Z0();
+        super.onStart();
         setDialogSize(R.drawable.view_rounded_2, Gravity.CENTER);
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onStop() {
+        super.onStop();
     }
 
 
@@ -514,9 +514,9 @@ public class BubbleTextDialog extends ContextDialogFragment implements View.OnCl
 
 
     @Override
-    public void v0(final Bundle savedInstanceState) {
+    public void onActivityCreated(final Bundle savedInstanceState) {
         AppLogger.getInstance().logInfo(getClass(), "StadiumDetailsDialog onActivityCreated");
-        super.v0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

@@ -72,34 +72,34 @@ public class EmojiDialog extends ContextDialogFragment implements View.OnClickLi
         Bundle bundle = new Bundle();
         bundle.putString("editTextParam", initialText);
         bundle.putInt("clickedId", clickedId);
-        dlg.K1(bundle);
+        dlg.setArguments(bundle);
         dlg.stickerController = callback;
-        dlg.i2(false);
+        dlg.setCancelable(false);
 
         return dlg;
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppLogger.getInstance().logInfo(this.getClass(), "BubbleDialog onCreate");
 
-        // hostActivity is assigned in y0, which must run before this method or this line throws.
+        // hostActivity is assigned in onAttach, which must run before this method or this line throws.
         textColor = PrefsHelper.getStringPref(hostActivity.getApplicationContext(), "Sticker_Color");
-        // Color.parseColor in F0 throws on a malformed string. Only an empty or missing preference
+        // Color.parseColor in onCreateView throws on a malformed string. Only an empty or missing preference
         // falls back to white here.
         if (TextUtils.isEmpty(textColor))
             textColor = "#FFFFFF";
 
-        if (D() != null) {
-            initialText = D().getString("editTextParam");
-            if (D().get("bubbleTextEnum") != null) {
-                EditMode bubbleTextEnum = (EditMode) D().get("bubbleTextEnum");
+        if (getArguments() != null) {
+            initialText = getArguments().getString("editTextParam");
+            if (getArguments().get("bubbleTextEnum") != null) {
+                EditMode bubbleTextEnum = (EditMode) getArguments().get("bubbleTextEnum");
             }
             // Bundle.getInt returns 0 for a missing key. Only positive ids are kept, and any other
             // value leaves -1, which marks a new item rather than an update.
-            if (D().getInt("clickedId") > 0) {
-                clickedViewId = D().getInt("clickedId");
+            if (getArguments().getInt("clickedId") > 0) {
+                clickedViewId = getArguments().getInt("clickedId");
             }
         }
 
@@ -109,12 +109,12 @@ public class EmojiDialog extends ContextDialogFragment implements View.OnClickLi
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppLogger.getInstance().logInfo(this.getClass(), "BubbleDialog onCreateView");
         View view = inflater.inflate(com.simple.design.material.R.layout.emotion_dialog, container, false);
 
         // Remove title bar
-        b2().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
 
         // Get screen size
         WindowManager wm = hostActivity.getWindowManager();
@@ -125,13 +125,13 @@ public class EmojiDialog extends ContextDialogFragment implements View.OnClickLi
         final EditText etp = view.findViewById(com.simple.design.material.R.id.text_input);
         etp.setTextColor(Color.parseColor(textColor));
         etp.requestFocus();
-        String editTextParam = D().getString("editTextParam");
+        String editTextParam = getArguments().getString("editTextParam");
         if (!TextUtils.isEmpty(editTextParam))
             etp.setText(editTextParam);
         view.findViewById(com.simple.design.material.R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Z1();
+                dismiss();
             }
         });
         etp.addTextChangedListener(new TextWatcher() {
@@ -144,7 +144,7 @@ public class EmojiDialog extends ContextDialogFragment implements View.OnClickLi
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // refresh list
                 emotionAdapter.setItems(emojiList);
-                emotionAdapter.i();
+                emotionAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -160,14 +160,14 @@ public class EmojiDialog extends ContextDialogFragment implements View.OnClickLi
 
         emotionAdapter = new EmotionAdapter(emojiList, emojiSelectListener, selectedPosition);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(hostActivity, 10);
-        emotionRecycler.h(new DividerItemDecoration(hostActivity, DividerItemDecoration.VERTICAL));
+        emotionRecycler.addItemDecoration(new DividerItemDecoration(hostActivity, DividerItemDecoration.VERTICAL));
         emotionRecycler.setLayoutManager(gridLayoutManager);
         emotionRecycler.setAdapter(emotionAdapter);
 
         // selectedPosition starts at -1, so the grid scrolls only when a non-negative position has
         // been set.
         if (selectedPosition >= 0) {
-            emotionRecycler.p1(selectedPosition);
+            emotionRecycler.scrollToPosition(selectedPosition);
         }
 
         view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -188,25 +188,25 @@ public class EmojiDialog extends ContextDialogFragment implements View.OnClickLi
 
 
     @Override
-    public void Y0(Bundle outState) {
-        super.Y0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void Z0() {
+    public void onStart() {
         AppLogger.getInstance().logInfo(this.getClass(), "CalculateDialog onStart");
-        super.Z0();
+        super.onStart();
         applyWindowLayout(com.simple.design.material.R.drawable.view_rounded_2, Gravity.CENTER);
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
      * Sizes the dialog window from the current display size and orientation. It needs
-     * hostActivity, so it only works after y0 has run.
+     * hostActivity, so it only works after onAttach has run.
      */
     void applyWindowLayout(int backgroundResource, int gravity) {
         Configuration configuration = hostActivity.getResources().getConfiguration();
@@ -221,7 +221,7 @@ public class EmojiDialog extends ContextDialogFragment implements View.OnClickLi
         defaultWidth = size.x;
         defaultHeight = size.y;
 
-        Window window = b2().getWindow();
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(backgroundResource);
         WindowManager.LayoutParams wlp = window.getAttributes();
         // A dim amount of 0 keeps FLAG_DIM_BEHIND set but leaves the content behind the dialog
@@ -425,16 +425,16 @@ public class EmojiDialog extends ContextDialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void y0(Context context) {
-        super.y0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Throws ClassCastException if the dialog is attached to any other activity type.
         hostActivity = (LifecycleAdActivity) context;
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         AppLogger.getInstance().logInfo(this.getClass(), "StadiumDetailsDialog onActivityCreated");
-        super.v0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -461,7 +461,8 @@ public class EmojiDialog extends ContextDialogFragment implements View.OnClickLi
             if (TextUtils.isEmpty(curveModel.getText()))
                 Toast.makeText(hostActivity, hostActivity.getString(com.simple.design.material.R.string.prefix_input_text_here), Toast.LENGTH_SHORT).show();
             else {
-                Z1();
+                dismiss();
+                curveModel.setFont(latestFont);
                 if (clickedViewId > 0) {
                     // Means update
                     curveModel.setViewId(clickedViewId);

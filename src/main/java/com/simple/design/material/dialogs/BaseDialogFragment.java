@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 
 import com.simple.design.material.utils2.AppLogger;
 
@@ -27,173 +27,173 @@ import java.io.PrintWriter;
  * overrides add no behaviour of their own. Subclasses overriding them still call super so this
  * delegation is kept.
  */
-public class BaseDialogFragment extends androidx.fragment.app.d_2 {
+public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
 
     @Override
-    public boolean A0(MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
         AppLogger.getInstance().logInfo(getClass(), " onContextItemSelected()");
-        return super.A0(item);
+        return super.onContextItemSelected(item);
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         AppLogger.getInstance().logInfo(getClass(), " onCreate()");
-        super.B0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public Animation C0(int i, boolean b, int i1) {
+    public Animation onCreateAnimation(int i, boolean b, int i1) {
         AppLogger.getInstance().logInfo(getClass(), " onCreateAnimation()");
-        return super.C0(i, b, i1);
+        return super.onCreateAnimation(i, b, i1);
     }
 
     @Override
-    public void E0(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         AppLogger.getInstance().logInfo(getClass(), " onCreateTopMenu()");
-        super.E0(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppLogger.getInstance().logInfo(getClass(), " onCreateView()");
-        return super.F0(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**
      * The only override here without a log call; it just delegates.
      */
     @Override
-    public void G0() {
-        super.G0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void H0() {
+    public void onDestroyOptionsMenu() {
         AppLogger.getInstance().logInfo(getClass(), " onDestroyOptionsMenu()");
-        super.H0();
+        super.onDestroyOptionsMenu();
     }
 
     @Override
-    public void I0() {
+    public void onDestroyView() {
         AppLogger.getInstance().logInfo(getClass(), " onDestroyView()");
-        super.I0();
+        super.onDestroyView();
     }
 
     @Override
-    public void J0() {
+    public void onDetach() {
         AppLogger.getInstance().logInfo(getClass(), " onDetach()");
-        super.J0();
+        super.onDetach();
     }
 
     /**
      * Receives the empty Bundle built in RewardPremiumDialog.newInstance.
      */
     @Override
-    public void K1(Bundle args) {
+    public void setArguments(Bundle args) {
         AppLogger.getInstance().logInfo(getClass(), " setArguments()");
-        super.K1(args);
+        super.setArguments(args);
     }
 
     @Override
-    public void L0(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         AppLogger.getInstance().logInfo(getClass(), " onHiddenChanged()");
-        super.L0(hidden);
+        super.onHiddenChanged(hidden);
     }
 
     @Override
-    public LayoutInflater O(Bundle savedInstanceState) {
+    public LayoutInflater getLayoutInflater(Bundle savedInstanceState) {
         AppLogger.getInstance().logInfo(getClass(), " getLayoutInflater()");
-        return super.O(savedInstanceState);
+        return super.getLayoutInflater(savedInstanceState);
     }
 
     @Override
-    public boolean Q0(MenuItem menuitem) {
+    public boolean onOptionsItemSelected(MenuItem menuitem) {
         AppLogger.getInstance().logInfo(getClass(), " onOptionsItemSelected()");
-        return super.Q0(menuitem);
+        return super.onOptionsItemSelected(menuitem);
     }
 
     @Override
-    public void R0(Menu menu) {
+    public void onOptionsMenuClosed(Menu menu) {
         AppLogger.getInstance().logInfo(getClass(), " onOptionsMenuClosed()");
-        super.R0(menu);
+        super.onOptionsMenuClosed(menu);
     }
 
     @Override
-    public void S0() {
+    public void onPause() {
         AppLogger.getInstance().logInfo(getClass(), " onPause()");
-        super.S0();
+        super.onPause();
     }
 
     @Override
-    public void S1(Intent intent) {
+    public void startActivity(Intent intent) {
         AppLogger.getInstance().logInfo(getClass(), " startActivity()");
-        super.S1(intent);
+        super.startActivity(intent);
     }
 
     @Override
-    public void U0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         AppLogger.getInstance().logInfo(getClass(), " onPrepareOptionsMenu()");
-        super.U0(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public void X0() {
+    public void onResume() {
         AppLogger.getInstance().logInfo(getClass(), " onResume()");
-        super.X0();
+        super.onResume();
     }
 
     @Override
-    public void Y0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         AppLogger.getInstance().logInfo(getClass(), " onSaveInstanceState()");
-        super.Y0(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void Z0() {
+    public void onStart() {
         AppLogger.getInstance().logInfo(getClass(), " onStart()");
-        super.Z0();
+        super.onStart();
     }
 
     @Override
-    public void Z1() {
-        // Here and in v0 the label is logged after the super call, elsewhere before. With the
+    public void dismiss() {
+        // Here and in onActivityCreated the label is logged after the super call, elsewhere before. With the
         // empty logger the order has no visible effect.
-        super.Z1();
+        super.dismiss();
         AppLogger.getInstance().logInfo(getClass(), " dismiss()");
     }
 
     @Override
-    public void a1() {
+    public void onStop() {
         AppLogger.getInstance().logInfo(getClass(), " onStop()");
-        super.a1();
+        super.onStop();
     }
 
     @Override
-    public void b1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         AppLogger.getInstance().logInfo(getClass(), " onViewCreated()");
-        super.b1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /**
-     * Subclasses call b2() several times per action, and each call passes through here and repeats
+     * Subclasses call getDialog() several times per action, and each call passes through here and repeats
      * the log call.
      */
     @Override
-    public Dialog b2() {
+    public Dialog getDialog() {
         AppLogger.getInstance().logInfo(getClass(), " getDialog()");
-        return super.b2();
+        return super.getDialog();
     }
 
     @Override
-    public void c1(Bundle savedInstanceState) {
+    public void onViewStateRestored(Bundle savedInstanceState) {
         AppLogger.getInstance().logInfo(getClass(), " onViewStateRestored()");
-        super.c1(savedInstanceState);
+        super.onViewStateRestored(savedInstanceState);
     }
 
     @Override
-    public int c2() {
+    public int getTheme() {
         AppLogger.getInstance().logInfo(getClass(), " getTheme()");
-        return super.c2();
+        return super.getTheme();
     }
 
     /**
@@ -207,9 +207,9 @@ public class BaseDialogFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public Dialog d2(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         AppLogger.getInstance().logInfo(getClass(), " onCreateDialog()");
-        return super.d2(bundle);
+        return super.onCreateDialog(bundle);
     }
 
     @Override
@@ -219,21 +219,21 @@ public class BaseDialogFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public View i0() {
+    public View getView() {
         AppLogger.getInstance().logInfo(getClass(), " getView()");
-        return super.i0();
+        return super.getView();
     }
 
     @Override
-    public void i2(boolean allowReentry) {
+    public void setCancelable(boolean allowReentry) {
         AppLogger.getInstance().logInfo(getClass(), " logDLevel3()");
-        super.i2(allowReentry);
+        super.setCancelable(allowReentry);
     }
 
     @Override
-    public void l2(m fm, String tag) {
+    public void show(FragmentManager fm, String tag) {
         AppLogger.getInstance().logInfo(getClass(), " show()");
-        super.l2(fm, tag);
+        super.show(fm, tag);
     }
 
     @Override
@@ -267,9 +267,9 @@ public class BaseDialogFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public void u(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+    public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
         AppLogger.getInstance().logInfo(getClass(), " dump()");
-        super.u(prefix, fd, writer, args);
+        super.dump(prefix, fd, writer, args);
     }
 
     /**
@@ -283,15 +283,15 @@ public class BaseDialogFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         AppLogger.getInstance().logInfo(getClass(), " onActivityCreated()");
     }
 
     @Override
-    public void w0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         AppLogger.getInstance().logInfo(getClass(), " onActivityResult()");
-        super.w0(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
 

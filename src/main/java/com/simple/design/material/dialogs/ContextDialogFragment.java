@@ -7,13 +7,13 @@ import android.os.Bundle;
 public class ContextDialogFragment extends BaseDialogFragment {
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void y0(Context context) {
-        super.y0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Throws ClassCastException if the context passed in is not an Activity.
         Activity activity = (Activity) context;

@@ -30,19 +30,19 @@ import com.simple.design.material.adapters.FileGalleryAdapter;
 import com.simple.design.material.utils2.AppConstants;
 import com.simple.design.material.utils2.AppLogger;
 import com.simple.design.material.utils2.FileUtils;
-import com.simple.design.material.listeners.OnImageDeleteListener;
-import com.simple.design.material.listeners.OnImageSelectListener;
-import com.simple.design.material.utils.ImageLoaderTask;
+import com.simple.design.material.listeners.IntValueListener;
+import com.simple.design.material.listeners.TextEnteredListener;
+import com.simple.design.material.utils.StickerLoadTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Grid of saved image paths. The list starts empty and is filled when ImageLoaderTask calls
+ * Grid of saved image paths. The list starts empty and is filled when StickerLoadTask calls
  * onStickersLoaded.
  */
-public class FavoriteGalleryDialog extends BaseDialogFragment implements ImageLoaderTask.Callback {
+public class FavoriteGalleryDialog extends BaseDialogFragment implements StickerLoadTask.Callback {
 
     LifecycleAdActivity activity;
 
@@ -58,28 +58,28 @@ public class FavoriteGalleryDialog extends BaseDialogFragment implements ImageLo
     public static FavoriteGalleryDialog newInstance() {
 
         FavoriteGalleryDialog imageDetailDialog = new FavoriteGalleryDialog();
-        imageDetailDialog.i2(false);
+        imageDetailDialog.setCancelable(false);
         return imageDetailDialog;
     }
 
     @Override
-    public void y0(Context context) {
-        super.y0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The context must be a LifecycleAdActivity, and the adapter below also casts it to
-        // FileGalleryAdapter.Listener. Either cast throws ClassCastException on a mismatch.
+        // FileGalleryAdapter.OnItemClickListener. Either cast throws ClassCastException on a mismatch.
         activity = (LifecycleAdActivity) context;
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         AppLogger.getInstance().logInfo(getClass(), "StadiumDetailsDialog onActivityCreated");
 
-        super.v0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         AppLogger.getInstance().logInfo(getClass(), "TeamSelectDialog onCreate");
     }
@@ -89,10 +89,10 @@ public class FavoriteGalleryDialog extends BaseDialogFragment implements ImageLo
     /**
      * Choosing an image closes the gallery.
      */
-    OnImageSelectListener imageSelectListener = new OnImageSelectListener() {
+    TextEnteredListener imageSelectListener = new TextEnteredListener() {
         @Override
-        public void onSelect(String mImagePath) {
-            Z1();
+        public void onTextEntered(String mImagePath) {
+            dismiss();
         }
     };
 
@@ -101,25 +101,25 @@ public class FavoriteGalleryDialog extends BaseDialogFragment implements ImageLo
      * index is 1-based, so 1 removes imagePaths.get(0). An index of 0 or anything past the list
      * size throws IndexOutOfBoundsException.
      */
-    OnImageDeleteListener deleteListener = new OnImageDeleteListener() {
+    IntValueListener deleteListener = new IntValueListener() {
         @Override
-        public void onDelete(int index) {
+        public void onValueChanged(int index) {
             if(activity != null) {
                 // The path is read before removal, since remove shifts later entries down.
                 FileUtils.deleteImageData(activity.getApplicationContext(),imagePaths.get(index - 1));
             }
             // The path leaves the list even when activity is null and the stored data is kept.
             imagePaths.remove(index - 1);
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
         }
     };
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         AppLogger.getInstance().logInfo(getClass(), "TeamSelectDialog onCreateView");
         View view = inflater.inflate(R.layout.favorite_gallery, container, false);
-        b2().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
 
 
@@ -136,7 +136,7 @@ public class FavoriteGalleryDialog extends BaseDialogFragment implements ImageLo
         layoutFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Z1();
+                dismiss();
             }
         });
 
@@ -171,7 +171,7 @@ public class FavoriteGalleryDialog extends BaseDialogFragment implements ImageLo
             // loadImages returns an empty list at once. The loaded list arrives later in
             // onStickersLoaded.
             imagePaths = loadImages();
-            adapter = new FileGalleryAdapter(imagePaths, (FileGalleryAdapter.Listener) activity, deleteListener, width, height, imageSelectListener);
+            adapter = new FileGalleryAdapter(imagePaths, (FileGalleryAdapter.OnItemClickListener) activity, deleteListener, width, height, imageSelectListener);
             recyclerView.setAdapter(adapter);
 
         }
@@ -194,7 +194,7 @@ public class FavoriteGalleryDialog extends BaseDialogFragment implements ImageLo
     private List<String> loadImages() {
 
         // This dialog is passed to the task as its callback.
-        ImageLoaderTask task = new ImageLoaderTask(this, activity);
+        StickerLoadTask task = new StickerLoadTask(this, activity);
         task.execute();
 
         Toast.makeText(activity,"Loading Images !",Toast.LENGTH_SHORT).show();
@@ -202,16 +202,16 @@ public class FavoriteGalleryDialog extends BaseDialogFragment implements ImageLo
     }
 
     @Override
-    public void Z0() {
+    public void onStart() {
         AppLogger.getInstance().logInfo(getClass(), "CalculateDialog onStart");
-        super.Z0();
+        super.onStart();
         setupWindow(R.drawable.view_rounded_2, Gravity.CENTER);
 
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class FavoriteGalleryDialog extends BaseDialogFragment implements ImageLo
 
         // deleteListener indexes into imagePaths, so it is replaced together with the adapter.
         imagePaths = stickerFiles;
-        adapter = new FileGalleryAdapter(imagePaths, (FileGalleryAdapter.Listener) activity, deleteListener, screenWidth / 4, screenHeight / 4, imageSelectListener);
+        adapter = new FileGalleryAdapter(imagePaths, (FileGalleryAdapter.OnItemClickListener) activity, deleteListener, activity instanceof LLStickerActivityLandScape ? screenWidth / 5 : screenWidth / 4, activity instanceof LLStickerActivityLandScape ? screenHeight / 3 : screenHeight / 4, imageSelectListener);
         recyclerView.setAdapter(adapter);
 
     }
@@ -252,7 +252,7 @@ public class FavoriteGalleryDialog extends BaseDialogFragment implements ImageLo
         int width = size.x;
         int height = size.y;
 
-        Window window = b2().getWindow();
+        Window window = getDialog().getWindow();
 
         window.setBackgroundDrawableResource(backgroundResId);
         android.view.WindowManager.LayoutParams parms = window.getAttributes();

@@ -22,9 +22,9 @@ import com.simple.design.material.R;
 import com.simple.design.material.activities.ImageActionsActivity;
 import com.simple.design.material.utils2.AppLogger;
 import com.simple.design.material.utils2.FileUtils;
-import com.simple.design.material.listeners.OnImageDeleteListener;
-import com.simple.design.material.listeners.OnImageSelectListener;
-import com.squareup.picasso.s;
+import com.simple.design.material.listeners.IntValueListener;
+import com.simple.design.material.listeners.TextEnteredListener;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -37,8 +37,8 @@ public class ImageDetailDialog extends BaseDialogFragment {
     String imagePath;
     ImageActionsActivity activity;
 
-    OnImageDeleteListener deleteListener;
-    OnImageSelectListener selectListener;
+    IntValueListener deleteListener;
+    TextEnteredListener selectListener;
     View exportButton, shareButton;
     ImageView backButton;
     String orderTitle;
@@ -47,70 +47,70 @@ public class ImageDetailDialog extends BaseDialogFragment {
      * Only the path and title go into args. Both listeners are plain fields set here, so the
      * handlers below check each for null before use.
      */
-    public static ImageDetailDialog newInstance(String uri, String order, OnImageDeleteListener deleteListener, OnImageSelectListener selectListener) {
+    public static ImageDetailDialog newInstance(String uri, String order, IntValueListener deleteListener, TextEnteredListener selectListener) {
 
         ImageDetailDialog imageDetailDialog = new ImageDetailDialog();
         Bundle args = new Bundle();
         args.putString("uri", uri);
         args.putString("order", order);
-        imageDetailDialog.K1(args);
-        imageDetailDialog.i2(false);
+        imageDetailDialog.setArguments(args);
+        imageDetailDialog.setCancelable(false);
         imageDetailDialog.deleteListener = deleteListener;
         imageDetailDialog.selectListener = selectListener;
         return imageDetailDialog;
     }
 
     @Override
-    public void y0(Context context) {
-        super.y0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The context must be an ImageActionsActivity, or this cast throws ClassCastException.
         activity = (ImageActionsActivity) context;
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         AppLogger.getInstance().logInfo(getClass(), "StadiumDetailsDialog onActivityCreated");
 
-        super.v0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         AppLogger.getInstance().logInfo(getClass(), "TeamSelectDialog onCreate");
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         AppLogger.getInstance().logInfo(getClass(), "TeamSelectDialog onCreateView");
         View view = inflater.inflate(R.layout.image_detail_dialog, container, false);
 
-        b2().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         RelativeLayout layoutFilter = view.findViewById(R.id.layoutOk);
 
         layoutFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Z1();
+                dismiss();
             }
         });
 
         // The title doubles as the 1-based position passed to deleteListener when it parses as an
         // int.
-        orderTitle = D().getString("order");
+        orderTitle = getArguments().getString("order");
         ((TextView) view.findViewById(R.id.title)).setText(orderTitle);
         backButton = view.findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Z1();
+                dismiss();
             }
         });
 
-        imagePath = D().getString("uri");
-        ((TextView)view.findViewById(R.id.location_detail)).setText(h0(R.string.prefix_location) + " : " + imagePath);
+        imagePath = getArguments().getString("uri");
+        ((TextView)view.findViewById(R.id.location_detail)).setText(getString(R.string.prefix_location) + " : " + imagePath);
 
         final File imageFile = new File(imagePath);
 
@@ -128,14 +128,14 @@ public class ImageDetailDialog extends BaseDialogFragment {
                 if(deleteListener != null){
                     try {
                         // "3" reports 3. A null or non-numeric title throws here and nothing is
-                        // reported. The catch also swallows anything thrown inside onDelete.
+                        // reported. The catch also swallows anything thrown inside onValueChanged.
                         int index = Integer.parseInt(orderTitle);
-                        deleteListener.onDelete(index);
+                        deleteListener.onValueChanged(index);
                     } catch (Throwable e){
                         // a non-numeric order is not reported
                     }
                 }
-                Z1();
+                dismiss();
 
             }
         });
@@ -144,9 +144,9 @@ public class ImageDetailDialog extends BaseDialogFragment {
         if(imageFile.exists()) {
             ImageView imageView = view.findViewById(R.id.image_to_save);
 
-            s.o(activity)
-                    .j(imageFile)
-                    .d(imageView);
+            Picasso.with(activity)
+                    .load(imageFile)
+                    .into(imageView);
         }
 
 
@@ -158,7 +158,7 @@ public class ImageDetailDialog extends BaseDialogFragment {
                 // Only the exact lowercase ".jpg" is stripped, wherever it occurs: "a.jpg" gives
                 // "a", while "a.JPG" stays as is.
                 String name = imageFile.getName().replace(".jpg","");
-                activity.exportData(name, null);
+                activity.logEvent(name, null);
 
 
             }
@@ -184,14 +184,14 @@ public class ImageDetailDialog extends BaseDialogFragment {
                 public void onClick(View view) {
                     // Closing comes first, so a click always dismisses the dialog even when
                     // nothing else happens.
-                    Z1();
+                    dismiss();
                     if(imageFile.exists()){
                         if (selectListener != null) {
-                            // onSelect gets the full file name, while startEdit gets the name
-                            // without ".jpg". startEdit runs only when a select listener is set.
-                            selectListener.onSelect(imageFile.getName());
+                            // onTextEntered gets the full file name, while logScreenEvent gets the name
+                            // without ".jpg". logScreenEvent runs only when a select listener is set.
+                            selectListener.onTextEntered(imageFile.getName());
 
-                            activity.startEdit(imageFile.getName().replace(".jpg", ""), null);
+                            activity.logScreenEvent(imageFile.getName().replace(".jpg", ""), null);
                         }
                     }
                 }
@@ -218,17 +218,17 @@ public class ImageDetailDialog extends BaseDialogFragment {
     boolean shared;
 
     @Override
-    public void Z0() {
+    public void onStart() {
         AppLogger.getInstance().logInfo(getClass(), "CalculateDialog onStart");
-        super.Z0();
+        super.onStart();
         // Sizing reads the orientation each time this runs.
         setupWindow(R.drawable.dialog_bg_no_radius, Gravity.CENTER);
 
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -246,7 +246,7 @@ public class ImageDetailDialog extends BaseDialogFragment {
         int width = size.x;
         int height = size.y;
 
-        Window window = b2().getWindow();
+        Window window = getDialog().getWindow();
 
         window.setBackgroundDrawableResource(backgroundResId);
         android.view.WindowManager.LayoutParams parms = window.getAttributes();

@@ -29,7 +29,7 @@ import com.simple.design.material.utils2.AppLogger;
 import com.simple.design.material.utils2.PrefsHelper;
 
 /**
- * Menu of extra actions shown over a LifecycleAdActivity. y0 casts the host to that type, so any
+ * Menu of extra actions shown over a LifecycleAdActivity. onAttach casts the host to that type, so any
  * other host throws ClassCastException on attach.
  */
 public class MoreOptionsDialog extends ContextDialogFragment{
@@ -52,13 +52,13 @@ public class MoreOptionsDialog extends ContextDialogFragment{
 	View.OnClickListener onTeamClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-		  Z1();
+		  dismiss();
 			{
 				// clearAds runs only on API 21 and above. On older devices this click does nothing
-				// beyond Z1().
+				// beyond dismiss().
 				if(Build.VERSION.SDK_INT >= 21) {
 					{
-					  ((LifecycleAdActivity) x()).clearAds();
+					  ((LifecycleAdActivity) getActivity()).clearAds();
 				  }
 			  }
 		  }
@@ -68,9 +68,9 @@ public class MoreOptionsDialog extends ContextDialogFragment{
 	View.OnClickListener onRateClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-            Z1();
+            dismiss();
 			{
-				x().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.simple.design.material")));
+				getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.simple.design.material")));
 			}
 		}
 	};
@@ -78,19 +78,19 @@ public class MoreOptionsDialog extends ContextDialogFragment{
 	View.OnClickListener onRemoveAdsClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			Z1();
+			dismiss();
 		    openPurchaseScreen(v);
 		}
 	};
 
 	private void showSubscriptions(View v) {
-		RewardPremiumDialog.newInstance().l2(hostActivity.L(), "Subscriptions Free");
+		RewardPremiumDialog.newInstance().show(hostActivity.getSupportFragmentManager(), "Subscriptions Free");
 	}
 
 	View.OnClickListener onRemoveAdsFreeClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			Z1();
+			dismiss();
 			showSubscriptions(v);
 		}
 	};
@@ -125,27 +125,27 @@ public class MoreOptionsDialog extends ContextDialogFragment{
 
 	public static MoreOptionsDialog newInstance() {
 		MoreOptionsDialog dialog = new MoreOptionsDialog();
-		dialog.i2(false);
+		dialog.setCancelable(false);
 		return dialog;
 	}
 	
 	@Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppLogger.getInstance().logInfo(getClass(), "TeamSelectDialog onCreate");
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppLogger.getInstance().logInfo(getClass(), "TeamSelectDialog onCreateView");
 
         final View root = inflater.inflate(R.layout.more_option, container, false);
-        b2().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         RelativeLayout layoutOk = (RelativeLayout)root.findViewById(R.id.layoutOk);
         layoutOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Z1();
+                dismiss();
             }
         });
 
@@ -161,7 +161,7 @@ public class MoreOptionsDialog extends ContextDialogFragment{
 		root.findViewById(R.id.select_like_fb_img).setOnClickListener(onLikeFacebookClickListener);
 		// The purchase flag is checked first. When it is set, the subscription prefs are never
 		// read and the free-reward entries stay unwired.
-		if(PrefsHelper.getBoolean(x().getApplicationContext(), AppConstants.alreadyPurchaseKey)){
+		if(PrefsHelper.getBoolean(getActivity().getApplicationContext(), AppConstants.alreadyPurchaseKey)){
 			root.findViewById(R.id.select_remove_ads_img).setOnClickListener(createAlreadyProListener());
 			root.findViewById(R.id.select_remove_ads).setOnClickListener(createAlreadyProListener());
 			((TextView)root.findViewById(R.id.select_remove_ads)).setText("Already Pro");
@@ -170,15 +170,15 @@ public class MoreOptionsDialog extends ContextDialogFragment{
 			int type = PrefsHelper.getInt(hostActivity.getApplicationContext(), "subscription_type", 0);
 			long time = PrefsHelper.getLong(hostActivity.getApplicationContext(), "subscription_time", 0L);
 			boolean subscribed = false;
-			// a subscription counts while it lies within its period of 31, 63 or 186 days
+			// a subscription counts while it lies within its period of 31, 93 or 186 days
 			if((type != 0) && time > 0){
 				// 2678400000 ms is 31 × 86400000, so 31 days. The start time must also lie in the
 				// past, so a stored future time never counts.
 				if(type == 1 && (time < System.currentTimeMillis()) && (time + 2678400000L > System.currentTimeMillis())){
 					subscribed = true;
 				}
-				// 5443200000 ms is 63 × 86400000, so 63 days.
-				if(type == 3 && (time < System.currentTimeMillis()) && (time + 5443200000L > System.currentTimeMillis())){
+				// 8035200000 ms is 93 × 86400000, so 93 days.
+				if(type == 3 && (time < System.currentTimeMillis()) && (time + 8035200000L > System.currentTimeMillis())){
 					subscribed = true;
 				}
 
@@ -229,15 +229,15 @@ public class MoreOptionsDialog extends ContextDialogFragment{
     }
 
 	@Override
-	public void Z0() {
+	public void onStart() {
 		AppLogger.getInstance().logInfo(getClass(), "CalculateDialog onStart");
-		super.Z0();
+		super.onStart();
 		applyWindowLayout(R.drawable.view_rounded_2, Gravity.CENTER);
 	}
 
 	@Override
-	public void a1() {
-		super.a1();
+	public void onStop() {
+		super.onStop();
 	}
 
 	/**
@@ -251,7 +251,7 @@ public class MoreOptionsDialog extends ContextDialogFragment{
 		display.getSize(size);
 		int screen_width = size.x;
 		int screen_height = size.y;
-		Window window = b2().getWindow();
+		Window window = getDialog().getWindow();
 		window.setBackgroundDrawableResource(viewRoundDrawable);
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		layoutParams.dimAmount = 0.0f; // no dimming behind the dialog
@@ -323,39 +323,39 @@ public class MoreOptionsDialog extends ContextDialogFragment{
 	 * other stored value opens nothing and is left unchanged.
 	 */
 	public void openAppPromotion(){
-		int number = PrefsHelper.getInt(x(), "whichApp", 0);
+		int number = PrefsHelper.getInt(getActivity(), "whichApp", 0);
 
 		if(supportsCircularReveal()) {
 			if (number == 0) {
-				S1(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=Fingerlator&c=apps")));
-				PrefsHelper.putInt(x(), "whichApp", 1);
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=Fingerlator&c=apps")));
+				PrefsHelper.putInt(getActivity(), "whichApp", 1);
 			} else if (number == 1) {
-				S1(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=area calculator for land : perimeter and field&c=apps")));
-				PrefsHelper.putInt(x(), "whichApp", 2);
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=area calculator for land : perimeter and field&c=apps")));
+				PrefsHelper.putInt(getActivity(), "whichApp", 2);
 			} else if (number == 2) {
-				S1(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=football squad builder&c=apps")));
-				PrefsHelper.putInt(x(), "whichApp", 0);
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=football squad builder&c=apps")));
+				PrefsHelper.putInt(getActivity(), "whichApp", 0);
 			}
 		} else{
 			// Below API 21 the third search is always opened and 2 is stored, so the rotation does
 			// not advance there.
-			S1(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=football squad builder&c=apps")));
-			PrefsHelper.putInt(x(), "whichApp", 2);
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=football squad builder&c=apps")));
+			PrefsHelper.putInt(getActivity(), "whichApp", 2);
 		}
 
 	}
 
 	public void openPurchaseScreen(View view){
-        if(x() instanceof LifecycleAdActivity){
-            LifecycleAdActivity stickerActivity = (LifecycleAdActivity)x();
-            stickerActivity.setAdsEnabled(true);
+        if(getActivity() instanceof LifecycleAdActivity){
+            LifecycleAdActivity stickerActivity = (LifecycleAdActivity)getActivity();
+            stickerActivity.showSubscriptionDialog(true);
         }
 	}
 
 	@Override
-	public void v0(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		AppLogger.getInstance().logInfo(getClass(), "StadiumDetailsDialog onActivityCreated");
-		super.v0(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 	}
 
@@ -363,25 +363,25 @@ public class MoreOptionsDialog extends ContextDialogFragment{
 
 		try {
 			// getPackageInfo throws NameNotFoundException when the app is not installed. Any
-			// exception here, including one from the first S1 call, falls through to the web page.
+			// exception here, including one from the first startActivity call, falls through to the web page.
 			hostActivity.getPackageManager().getPackageInfo("com.facebook.katana", 0);
-			S1(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/100000000000000")));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/100000000000000")));
 		} catch (Exception e) {
-			S1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/Example-Page-100000000000000")));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/Example-Page-100000000000000")));
 		}
 	}
 
 	public void shareApp(View view){
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
-		shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Share App : " + f0(R.string.app_name));
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Share App : " + getString(R.string.app_name));
 		shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.simple.design.material"	);
-		S1(Intent.createChooser(shareIntent, "Share App : " + f0(R.string.app_name)));
+		startActivity(Intent.createChooser(shareIntent, "Share App : " + getString(R.string.app_name)));
 	}
 
 	@Override
-	public void y0(Context context) {
-		super.y0(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// Stored for later use by the listeners and by applyWindowLayout, all of which assume this
 		// cast succeeded.
 		hostActivity = (LifecycleAdActivity) context;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.l;
+import com.android.billingclient.api.ProductDetails;
 import com.simple.design.material.R;
 import com.simple.design.material.activities.BaseAdActivity;
 import com.simple.design.material.activities.LLStickerActivity;
@@ -53,15 +53,15 @@ public class PurchaseDialog extends ContextDialogFragment {
 	private SkuAdapter productAdapter;
 	List<SkuItem> products = null;
 	/**
-	 * The flag travels in the arguments bundle. F0 reads it back and treats missing arguments as
+	 * The flag travels in the arguments bundle. onCreateView reads it back and treats missing arguments as
 	 * false.
 	 */
 	public static PurchaseDialog newInstance(boolean includeRewardVideo) {
 		PurchaseDialog dialog = new PurchaseDialog();
-		dialog.i2(false);
+		dialog.setCancelable(false);
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("includeRewardVideo",includeRewardVideo);
-		dialog.K1(bundle);
+		dialog.setArguments(bundle);
 		return dialog;
 	}
 
@@ -74,36 +74,36 @@ public class PurchaseDialog extends ContextDialogFragment {
 	}
 
 	@Override
-	public void B0(Bundle savedInstanceState) {
-		super.B0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		AppLogger.getInstance().logInfo(getClass(), "TeamSelectDialog onCreate");
 
 	}
 
 	@Override
-	public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		AppLogger.getInstance().logInfo(getClass(), "TeamSelectDialog onCreateView");
 		boolean includeRewardVideo = false;
 
 		final View root = inflater.inflate(R.layout.purchase_dialog, container, false);
 
 		// Android requires requestFeature before any window content is set. Each step is
-		// null-checked so a missing b2() or window skips the call instead of throwing.
-		if(b2() != null){
-			if(b2().getWindow() != null) {
-				b2().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		// null-checked so a missing getDialog() or window skips the call instead of throwing.
+		if(getDialog() != null){
+			if(getDialog().getWindow() != null) {
+				getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			}
 		}
 
 		benefitText = (TextView) root.findViewById(R.id.benefit);
-		benefitText.setText(Html.fromHtml(f0(R.string.notice_pro_benefit)));
+		benefitText.setText(Html.fromHtml(getString(R.string.notice_pro_benefit)));
 		RelativeLayout layoutOk = (RelativeLayout) root.findViewById(R.id.layoutOk);
 		layoutOk.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Z1() is skipped when b2() is null or not showing.
-				if((b2() != null)  && b2().isShowing()){
-						Z1();
+				// dismiss() is skipped when getDialog() is null or not showing.
+				if((getDialog() != null)  && getDialog().isShowing()){
+						dismiss();
 				}
 			}
 		});
@@ -112,15 +112,15 @@ public class PurchaseDialog extends ContextDialogFragment {
 		moreWayToUpgradeView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Z1();
-				stickerActivity.showUpgradeOptions();
+				dismiss();
+				stickerActivity.showFreeSubscriptionDialog();
 			}
 		});
 
 		TextView errorTextView = (TextView) root.findViewById(R.id.error_textview);
 
 		productList = (RecyclerView) root.findViewById(R.id.list);
-		productList.h(new DividerItemDecoration(stickerActivity, DividerItemDecoration.VERTICAL));
+		productList.addItemDecoration(new DividerItemDecoration(stickerActivity, DividerItemDecoration.VERTICAL));
 		waitScreen = root.findViewById(R.id.screen_wait);
 
 		watchRewardVideoButton = root.findViewById(R.id.watch_reward_video);
@@ -130,15 +130,15 @@ public class PurchaseDialog extends ContextDialogFragment {
 		watchRewardVideoRemainTxt.setText("Watch Video For Free (Remain " + remainRewardTime + ")");
 
 	    // Without arguments includeRewardVideo stays false, and the reward button is hidden.
-	    if(D() != null) {
-	    	includeRewardVideo = D().getBoolean("includeRewardVideo");
+	    if(getArguments() != null) {
+	    	includeRewardVideo = getArguments().getBoolean("includeRewardVideo");
 		}
 		if(includeRewardVideo) {
 			watchRewardVideoButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					stickerActivity.showRewardVideo(null);
-					Z1();
+					stickerActivity.showRewardedAd(null);
+					dismiss();
 				}
 			});
 		} else{
@@ -156,13 +156,13 @@ public class PurchaseDialog extends ContextDialogFragment {
 				billingHelper.getBillingManager().restorePurchases(new ItemSelectListener() {
 					@Override
 					public void onItemSelected(LabelHolder labelHolder) {
-						stickerActivity.showMessage(labelHolder.getMessage());
+						stickerActivity.showMessage(labelHolder.getText());
 					}
 				});
 				// This message appears at once. The restore result arrives later through the
 				// listener and is shown by the activity.
 				stickerActivity.showMessage("Load history...");
-				Z1();
+				dismiss();
 			}
 		});
 		// The wait screen is shown first. setBillingHelper then switches to the list only if
@@ -173,20 +173,20 @@ public class PurchaseDialog extends ContextDialogFragment {
 	}
 
 	@Override
-	public void X0() {
-		super.X0();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void Z0() {
+	public void onStart() {
 		AppLogger.getInstance().logInfo(getClass(), "CalculateDialog onStart");
-		super.Z0();
+		super.onStart();
 		applyWindowLayout(R.drawable.view_rounded_2, Gravity.CENTER);
 	}
 
 	@Override
-	public void a1() {
-		super.a1();
+	public void onStop() {
+		super.onStop();
 	}
 
 	void applyWindowLayout(int viewRoundDrawable, int align) {
@@ -196,7 +196,7 @@ public class PurchaseDialog extends ContextDialogFragment {
 		display.getSize(size);
 		int screen_width = size.x;
 		int screen_height = size.y;
-		Window window = b2().getWindow();
+		Window window = getDialog().getWindow();
 		window.setBackgroundDrawableResource(viewRoundDrawable);
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		layoutParams.dimAmount = 0.0f; // no dimming behind the dialog
@@ -227,16 +227,18 @@ public class PurchaseDialog extends ContextDialogFragment {
 		this.billingHelper = billingHelper;
 		if(productList != null){
 			if (stickerActivity instanceof LLStickerActivity) {
-				// With no details yet, a query is started and the wait screen stays up.
-				// loadProducts is not called from here.
-				if(((LLStickerActivity)stickerActivity).subscriptionDetails == null){
-					((LLStickerActivity)stickerActivity).querySubscriptionDetails();
+				// With no details yet, a query is started and the wait screen stays up until the
+				// host hands the answer back through setBillingHelper.
+				if(((LLStickerActivity)stickerActivity).skuDetailsList == null){
+					((LLStickerActivity)stickerActivity).loadSubscriptionProducts();
 				} 	else{
 					Toast.makeText(stickerActivity, "Loading subscription package ...", Toast.LENGTH_LONG).show();
 					setLoading(false);
 					loadProducts();
 				}
-			} else if(((LLStickerActivityLandScape)stickerActivity).subscriptionDetails != null){
+			} else if(stickerActivity instanceof LLStickerActivityLandScape && ((LLStickerActivityLandScape)stickerActivity).skuDetailsList == null){
+				((LLStickerActivityLandScape)stickerActivity).loadSubscriptionProducts();
+			} else if(stickerActivity instanceof LLStickerActivityLandScape){
 				Toast.makeText(stickerActivity, "Loading subscription package ...", Toast.LENGTH_LONG).show();
 				setLoading(false);
 				loadProducts();
@@ -251,40 +253,40 @@ public class PurchaseDialog extends ContextDialogFragment {
 	 */
 	void loadProducts() {
 		products = new ArrayList<SkuItem>();
-		List<l> skuDetails = null;
+		List<ProductDetails> skuDetails = null;
 		if (stickerActivity instanceof LLStickerActivity) {
-			skuDetails = ((LLStickerActivity) stickerActivity).subscriptionDetails;
+			skuDetails = ((LLStickerActivity) stickerActivity).skuDetailsList;
 			// Null or empty details trigger a new query and return early. The list is left
 			// untouched and products stays empty.
-			if((((LLStickerActivity) stickerActivity).subscriptionDetails == null)
-					|| (((LLStickerActivity) stickerActivity).subscriptionDetails.size() == 0)){
-				((LLStickerActivity) stickerActivity).querySubscriptionDetails();
+			if((((LLStickerActivity) stickerActivity).skuDetailsList == null)
+					|| (((LLStickerActivity) stickerActivity).skuDetailsList.size() == 0)){
+				((LLStickerActivity) stickerActivity).loadSubscriptionProducts();
 				Toast.makeText(stickerActivity, "Loading subscription package ...", Toast.LENGTH_LONG).show();
 				return;
 			}
 
 		} else if (stickerActivity instanceof LLStickerActivityLandScape) {
-			skuDetails = ((LLStickerActivityLandScape) stickerActivity).subscriptionDetails;
-			if((((LLStickerActivityLandScape) stickerActivity).subscriptionDetails == null)
-					|| (((LLStickerActivityLandScape) stickerActivity).subscriptionDetails.size() == 0)){
-				((LLStickerActivityLandScape) stickerActivity).querySubscriptionDetails();
+			skuDetails = ((LLStickerActivityLandScape) stickerActivity).skuDetailsList;
+			if((((LLStickerActivityLandScape) stickerActivity).skuDetailsList == null)
+					|| (((LLStickerActivityLandScape) stickerActivity).skuDetailsList.size() == 0)){
+				((LLStickerActivityLandScape) stickerActivity).loadSubscriptionProducts();
 				Toast.makeText(stickerActivity, "Loading subscription package ...", Toast.LENGTH_LONG).show();
 				return;
 			}
 		}
 
-		for (l skuDetail : skuDetails) {
+		for (ProductDetails skuDetail : skuDetails) {
 			SkuItem skuItem = new SkuItem();
 			skuItem.setProductDetails(skuDetail);
-			skuItem.setTitle(skuDetail.g());
-			skuItem.setTag(skuDetail.a());
-			skuItem.setNote(skuDetail.b());
-			skuItem.setProductId(skuDetail.d());
+			skuItem.setTitle(skuDetail.getTitle());
+			skuItem.setTag(skuDetail.getDescription());
+			skuItem.setNote(skuDetail.getName());
+			skuItem.setProductId(skuDetail.getProductId());
 			// Description, price, badge and order all read element 0 of the same nested lists.
-			skuItem.setDescription(skuDetail.f().get(0).a());
-			skuItem.setPrice(skuDetail.f().get(0).b().a().get(0).b());
-			skuItem.setBadge(skuDetail.f().get(0).b().a().get(0).a());
-			skuItem.setOrder(skuDetail.f().get(0).b().a().get(0).c());
+			skuItem.setDescription(skuDetail.getSubscriptionOfferDetails().get(0).getOfferToken());
+			skuItem.setPrice(skuDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());
+			skuItem.setBadge(skuDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod());
+			skuItem.setOrder(skuDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceCurrencyCode());
 			skuItem.setDisplayValue(skuItem.getSortKey());
 
 			products.add(skuItem);
@@ -305,15 +307,15 @@ public class PurchaseDialog extends ContextDialogFragment {
 	}
 
 	@Override
-	public void v0(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		AppLogger.getInstance().logInfo(getClass(), "StadiumDetailsDialog onActivityCreated");
-		super.v0(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 	}
 
 	@Override
-	public void y0(Context context) {
-		super.y0(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// Any host that is not a BaseAdActivity throws ClassCastException here.
 		stickerActivity = (BaseAdActivity) context;
 	}

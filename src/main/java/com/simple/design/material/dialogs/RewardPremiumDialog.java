@@ -25,7 +25,7 @@ import com.simple.design.material.widgets.TextView;
 /**
  * Points live in the preference "RewardTime". 30 points buy one day (type 11) and 80 buy three
  * days (type 33). The purchase start is stored in "subscription_time_day". hostActivity is set in
- * y0 and is read by all view code below.
+ * onAttach and is read by all view code below.
  */
 public class RewardPremiumDialog extends ContextDialogFragment {
 
@@ -41,10 +41,10 @@ public class RewardPremiumDialog extends ContextDialogFragment {
 
     public static RewardPremiumDialog newInstance() {
         RewardPremiumDialog rewardPremiuimDialog = new RewardPremiumDialog();
-        rewardPremiuimDialog.i2(false);
+        rewardPremiuimDialog.setCancelable(false);
 
         Bundle args = new Bundle();
-        rewardPremiuimDialog.K1(args);
+        rewardPremiuimDialog.setArguments(args);
 
         return rewardPremiuimDialog;
     }
@@ -171,28 +171,28 @@ public class RewardPremiumDialog extends ContextDialogFragment {
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppLogger.getInstance().logInfo(getClass(), "FreePremiumDialog onCreate");
     }
 
     @Override
-    public View F0(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         AppLogger.getInstance().logInfo(getClass(), "FreePremiumDialog onCreateView");
         View rootView = inflater.inflate(R.layout.reward_free_premium_dialog, container, false);
 
         // Window.requestFeature must run before the window's content is added, so it is requested
         // while the view is still being created.
-        if (b2() != null && b2().getWindow() != null) {
-            b2().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
 
         RelativeLayout okButton = (RelativeLayout) rootView.findViewById(R.id.layoutOk);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (b2() != null && b2().isShowing()) {
-                    Z1();
+                if (getDialog() != null && getDialog().isShowing()) {
+                    dismiss();
                 }
             }
         });
@@ -202,7 +202,7 @@ public class RewardPremiumDialog extends ContextDialogFragment {
             @Override
             public void onClick(View view) {
                 // This callback only refreshes the points text. Button states stay as they were
-                // until setupRewardButtons runs again, as in X0.
+                // until setupRewardButtons runs again, as in onResume.
                 hostActivity.showRewardedAd(new ActionListener() {
                     @Override
                     public void onAction() {
@@ -226,14 +226,14 @@ public class RewardPremiumDialog extends ContextDialogFragment {
         TextView errorTextView = (TextView)rootView.findViewById(R.id.error_textview);
 
         screenWaitView = rootView.findViewById(R.id.screen_wait);
-        setWaitVisible(true);
+        setWaitVisible(false);
 
         return rootView;
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onResume() {
+        super.onResume();
         // Reruns on every resume so labels and button states reflect the stored values. Each
         // setOnClickListener call replaces the earlier listener.
         setupRewardButtons();
@@ -241,16 +241,16 @@ public class RewardPremiumDialog extends ContextDialogFragment {
     }
 
     @Override
-    public void Z0() {
+    public void onStart() {
         AppLogger.getInstance().logInfo(getClass(), "CalculateDialog onStart");
-        super.Z0();
+        super.onStart();
 
         configureWindow(R.drawable.view_rounded_2, Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onStop() {
+        super.onStop();
     }
 
 
@@ -260,17 +260,17 @@ public class RewardPremiumDialog extends ContextDialogFragment {
     }
 
     @Override
-    public void y0(Context context) {
-        super.y0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // The host must be a BaseAdActivity; otherwise this cast throws ClassCastException.
         hostActivity = (BaseAdActivity) context;
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         AppLogger.getInstance().logInfo(getClass(), "StadiumDetailsDialog onActivityCreated");
-        super.v0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     void configureWindow(int backgroundResId, int gravity) {
@@ -282,7 +282,7 @@ public class RewardPremiumDialog extends ContextDialogFragment {
         display.getSize(sizeScreen);
         int width = sizeScreen.x;
         int height = sizeScreen.y;
-        Window window = b2().getWindow();
+        Window window = getDialog().getWindow();
 
         window.setBackgroundDrawableResource(backgroundResId);
 

@@ -32,7 +32,7 @@ public class ShareDialog extends ContextDialogFragment {
 		Bundle args = new Bundle();
 		args.putString("uri", uri);
 		myFragment.setArguments(args);
-		myFragment.refreshBackground(false);
+		myFragment.setCancelable(false);
 		return myFragment;
 	}
 

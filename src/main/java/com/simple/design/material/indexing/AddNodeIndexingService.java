@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.simple.design.material.model.IndexObject;
 import com.simple.design.material.model.IndexObjectMap;
-import com.simple.design.material.utils.PrefUtils;
+import com.simple.design.material.utils2.PrefsHelper;
 
 import java.util.HashMap;
 
@@ -34,17 +34,17 @@ public class AddNodeIndexingService extends IntentService {
         IndexObject indexObject = intent.getParcelableExtra("indexObject");
         Gson gson = new Gson();
         // If nothing parses, fromJson gives null and an empty map is started instead.
-        IndexObjectMap indexObjectMap = gson.fromJson(PrefUtils.getString(getApplicationContext(), "indexObjectMap"), IndexObjectMap.class);
+        IndexObjectMap indexObjectMap = gson.fromJson(PrefsHelper.getString(getApplicationContext(), "indexObjectMap"), IndexObjectMap.class);
         if (indexObjectMap == null) {
             indexObjectMap = new IndexObjectMap();
-            indexObjectMap.setMap(new HashMap<String, IndexObject>());
+            indexObjectMap.setIndexObjectHashMap(new HashMap<String, IndexObject>());
         }
         if (indexObject != null) {
             // Entries are keyed by name, so a later object with the same name replaces the earlier
             // one.
-            indexObjectMap.getMap().put(indexObject.getName(), indexObject);
+            indexObjectMap.getIndexObjectHashMap().put(indexObject.getName(), indexObject);
             String jsonMap = gson.toJson(indexObjectMap);
-            PrefUtils.putString(getApplicationContext(), "indexObjectMap", jsonMap);
+            PrefsHelper.putString(getApplicationContext(), "indexObjectMap", jsonMap);
         }
     }
 }

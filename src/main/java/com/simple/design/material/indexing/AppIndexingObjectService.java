@@ -10,7 +10,7 @@ import com.google.firebase.appindexing.Indexable;
 import com.google.gson.Gson;
 import com.simple.design.material.model.IndexObject;
 import com.simple.design.material.model.IndexObjectMap;
-import com.simple.design.material.utils.PrefUtils;
+import com.simple.design.material.utils2.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,20 +33,20 @@ public class AppIndexingObjectService extends JobIntentService {
         List<Indexable> objectList = new ArrayList<>();
 
         Gson gson = new Gson();
-        IndexObjectMap indexObjectMap = gson.fromJson(PrefUtils.getString(getApplicationContext(), "indexObjectMap"), IndexObjectMap.class);
+        IndexObjectMap indexObjectMap = gson.fromJson(PrefsHelper.getString(getApplicationContext(), "indexObjectMap"), IndexObjectMap.class);
         // Stops when nothing is stored or the map is empty, so the index is not touched at all.
-        if (indexObjectMap == null || indexObjectMap.getMap() == null || indexObjectMap.getMap().size() == 0)
+        if (indexObjectMap == null || indexObjectMap.getIndexObjectHashMap() == null || indexObjectMap.getIndexObjectHashMap().size() == 0)
             return;
-        for (Map.Entry pair : indexObjectMap.getMap().entrySet()) {
+        for (Map.Entry pair : indexObjectMap.getIndexObjectHashMap().entrySet()) {
             // Null entries are skipped rather than failing the whole batch.
             if (pair != null && pair.getValue() != null) {
                 // One indexable entry per stored object; falls back to the app page when it has no URL
-                com.google.firebase.appindexing.g.c_2 builder = com.google.firebase.appindexing.g.d_2.a();
-                builder.h(((IndexObject) pair.getValue()).getName() + " Vintage Design ");
-                builder = ((com.google.firebase.appindexing.g.b_2) builder).m(((IndexObject) pair.getValue()).getName());
-                builder.i(((IndexObject) pair.getValue()).getUrl() != null ? ((IndexObject) pair.getValue()).getUrl() : "https://app.example/vintagedesign/");
-                builder.g("vintage","the alley menu","menu maker","cafe menu","restaurant","vector design");
-                objectList.add(((com.google.firebase.appindexing.g.b_2) builder).a());
+                Indexable.Builder builder = new Indexable.Builder();
+                builder.setName(((IndexObject) pair.getValue()).getName() + " Vintage Design ");
+                builder = builder.setDescription(((IndexObject) pair.getValue()).getName());
+                builder.setUrl(((IndexObject) pair.getValue()).getUrl() != null ? ((IndexObject) pair.getValue()).getUrl() : "https://app.example/vintagedesign/");
+                builder.setKeywords("vintage","the alley menu","menu maker","cafe menu","restaurant","vector design");
+                objectList.add(builder.build());
             }
         }
         // update is only called when at least one entry was built, so an empty array is never

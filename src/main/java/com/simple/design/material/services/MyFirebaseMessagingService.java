@@ -19,7 +19,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.simple.design.material.R;
 import com.simple.design.material.activities.ControlActivity;
-import com.simple.design.material.utils.PrefUtils;
+import com.simple.design.material.utils2.PrefsHelper;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -30,7 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Stores the current FCM token under the "fcmToken" key.
      */
     private void saveToken(String token) {
-        PrefUtils.putString(getApplicationContext(), "fcmToken", token);
+        PrefsHelper.putString(getApplicationContext(), "fcmToken", token);
     }
 
     /**
@@ -84,7 +84,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 // Fixed request code and id 100 mean a new message replaces the visible
                 // notification. FLAG_ONE_SHOT lets the PendingIntent fire only once.
-                PendingIntent pending = PendingIntent.getActivity(this, 100, intent, PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent pending = PendingIntent.getActivity(this, 100, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                 showNotification(this, 100, pending, message, message);
 
                 // Lets in-app listeners react after the notification has been posted.
@@ -102,7 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String token) {
         Log.d("MESSAGES", "Refreshed token received");
         // The token is saved only when none is stored yet; later refreshed tokens are not written.
-        if (TextUtils.isEmpty(PrefUtils.getString(getApplicationContext(),"fcmToken"))) {
+        if (TextUtils.isEmpty(PrefsHelper.getString(getApplicationContext(),"fcmToken"))) {
             handleToken(token);
             saveToken(token);
         }

@@ -38,8 +38,8 @@ public class AppConstants {
     public static String antonRegularFont = "Anton-Regular";
 
     public static int retryCount = 0;
-    public static int pendingCount = 0;
-    public static int maxRetries = 0;
+    public static int screenWidth = 0;
+    public static int screenHeight = 0;
     public static boolean ready = false;
 
     static {

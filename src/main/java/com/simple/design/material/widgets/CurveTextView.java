@@ -46,12 +46,12 @@ public class CurveTextView extends View {
 		path = new Path();
 		// A width or text size of 0 falls back to the LLStickerActivity values. The oval's
 		// top-left corner is fixed at (20,20).
-		RectF rectf = new RectF(20, 20, width == 0 ? LLStickerActivity.curveTextWidth
-				: width, LLStickerActivity.curveTextHeight);
+		RectF rectf = new RectF(20, 20, width == 0 ? LLStickerActivity.defaultTextWidth
+				: width, LLStickerActivity.defaultTextHeight);
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);
 		paint.setColor(Color.parseColor(color));
-		paint.setTextSize(textSize == 0 ? LLStickerActivity.curveTextSize
+		paint.setTextSize(textSize == 0 ? LLStickerActivity.defaultFontSize
 				: textSize);
 		// A font containing "fonts/" is used as an asset path as is. Otherwise it is a bare name:
 		// "abc" loads "fonts/abc.ttf".
@@ -76,7 +76,7 @@ public class CurveTextView extends View {
 	}
 
 	public void reapply() {
-		applyStyle(color, width, LLStickerActivity.curveTextHeight, textSize, font,
+		applyStyle(color, width, LLStickerActivity.defaultTextHeight, textSize, font,
 				text, direction);
 	}
 
@@ -97,11 +97,11 @@ public class CurveTextView extends View {
 	}
 
 	/**
-	 * paint is first created in drawCurve, so this relies on at least one draw having happened.
+	 * paint is first created in drawCurve, so it is reset only once a draw has happened.
 	 */
 	public void applyStyle(String color, int width, int height, int textSize,
 			String font, String text, int direction) {
-		paint.reset();
+		if (paint != null) paint.reset();
 		this.color=color;
 		this.width=width;
 		this.font=font;

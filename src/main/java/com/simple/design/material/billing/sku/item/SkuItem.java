@@ -61,6 +61,10 @@ public class SkuItem implements Comparable<SkuItem> {
 
     }
 
+    public void setDisplayValue(String displayValue) {
+
+    }
+
     public void setPrice(String price) {
         this.price = price;
     }

@@ -23,7 +23,7 @@ public final class SkuViewHolder extends RecyclerView.ViewHolder {
             this.stateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onSkuClick(j());
+                    listener.onSkuClick(getAdapterPosition());
                 }
             });
         }

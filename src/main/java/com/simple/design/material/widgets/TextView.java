@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import typeface.FontCache;
 
-public class CustomTextView extends AppCompatTextView {
+public class TextView extends AppCompatTextView {
     private String fontPath = "fonts/verdana.ttf";
 
-    public CustomTextView(Context context, AttributeSet attrs) {
+    public TextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         applyFont(context);
     }
@@ -24,7 +24,7 @@ public class CustomTextView extends AppCompatTextView {
         }
     }
 
-    public void setFontPath(final String value) {
+    public void setFontName(final String value) {
         fontPath = value;
         applyFont(getContext());
         // A new font can change text size, so both redraw and relayout are requested.

@@ -25,10 +25,10 @@ import java.util.Random;
  * screen. The layout params are cast to FrameLayout.LayoutParams, so the sticker must sit directly
  * in a FrameLayout.
  */
-class StickerEditActions implements ElementMenuView.ElementMenuListener {
+class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
     final LandScapeImageClickListener outer;
 
-    StickerEditActions(LandScapeImageClickListener outer) {
+    LandScapeImageEditActions(LandScapeImageClickListener outer) {
         this.outer = outer;
     }
 
@@ -277,7 +277,7 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
         // Bottom alignment uses the canvas height. For example, a 1500 px canvas and a 300 px
         // sticker give a top margin of 1200. Both measured heights are 0 before measurement.
         int viewHeight = outer.image.getMeasuredHeight();
-        int layoutHeight = outer.activity.canvasLayout.getMeasuredHeight();
+        int layoutHeight = outer.activity.canvasGroup.getMeasuredHeight();
 
         SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
@@ -357,7 +357,7 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
     public void adjustTopMargin(ElementMenuView.TopPositionCallback callback) {
         // The menu receives the canvas's measured height, which is 0 if the canvas has not been
         // measured yet.
-        callback.onPosition(outer.activity.canvasLayout.getMeasuredHeight());
+        callback.onPosition(outer.activity.canvasGroup.getMeasuredHeight());
     }
 
     @Override
@@ -551,13 +551,13 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
         newModel.setTopMargin(newModel.getTopMargin() + 20 + new Random().nextInt(40));
 
         newModel.setViewId(ViewUtils.generateNewId(outer.activity.getApplicationContext()));
-        outer.activity.addStickerCopy(newModel);
+        outer.activity.addSavedView(newModel);
     }
 
     @Override
     public void centerVertically(int itemId) {
         int viewHeight = outer.image.getMeasuredHeight();
-        int layoutHeight = outer.activity.canvasLayout.getMeasuredHeight();
+        int layoutHeight = outer.activity.canvasGroup.getMeasuredHeight();
 
         SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
@@ -586,9 +586,9 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
         }
 
         // Ids are stored as strings, in the same form that lock() adds them, so a deleted sticker
-        // no longer stays in selectedViewIds.
-        if (outer.activity.selectedViewIds.contains(String.valueOf(outer.image.getId()))) {
-            outer.activity.selectedViewIds.remove(String.valueOf(outer.image.getId()));
+        // no longer stays in stickerIds.
+        if (outer.activity.stickerIds.contains(String.valueOf(outer.image.getId()))) {
+            outer.activity.stickerIds.remove(String.valueOf(outer.image.getId()));
         }
 
         try {
@@ -712,9 +712,9 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
     @Override
     public void changeColor(int color) {
         // users without the upgrade spend one reward credit per color change
-        if (!outer.activity.isBusy() && !outer.activity.isLoading()) {
-            // This is reached only when the activity is neither busy nor loading. In those states
-            // the picker below opens with no network check and no credit spent.
+        if (!outer.activity.isSubscribed() && !outer.activity.isDaySubscribed()) {
+            // This is reached only for users with neither subscription. Subscribers get the picker
+            // below with no network check and no credit spent.
             if (NetworkUtils.isNetworkConnected(outer.activity)) {
                 int rewardTime = PrefsHelper.getInt(outer.activity.getApplicationContext(), "RewardTime", 0);
                 if (rewardTime > 0) {
@@ -733,7 +733,7 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
                     toast.setView(layout);
                     toast.show();
 
-                    outer.activity.showUpgradeDialog(true);
+                    outer.activity.showSubscriptionDialog(true);
                     return;
                 }
             } else {
@@ -879,8 +879,8 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
         // The canvas tag holds the highest z index handed out so far, as an Integer. Unboxing it
         // throws if the tag was never set. For example, a tag of 7 gives this sticker 8 and the
         // canvas tag becomes 8.
-        viewModel.setzIndex((int) outer.activity.canvasLayout.getTag() + 1);
-        outer.activity.canvasLayout.setTag(viewModel.getzIndex());
+        viewModel.setzIndex((int) outer.activity.canvasGroup.getTag() + 1);
+        outer.activity.canvasGroup.setTag(viewModel.getzIndex());
         outer.image.setTag(viewModel);
     }
 
@@ -998,13 +998,13 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
     @Override
     public void lock(int itemId) {
         // locked views no longer react to dragging, only to clicks
-        outer.activity.selectedViewIds.add(String.valueOf(outer.image.getId()));
+        outer.activity.stickerIds.add(String.valueOf(outer.image.getId()));
         // Removing the touch listener is what stops dragging, and the click listener takes its
         // place. The id string added above is the one delete() removes.
         outer.image.setOnTouchListener(null);
         outer.image.setOnClickListener(new LandScapeImageEditClickListener(this));
         ElementMenuManager.getInstance().hide();
-        outer.activity.setViewSelected(outer.image, true);
+        outer.activity.hideLockIcon(outer.image, true);
     }
 
     @Override

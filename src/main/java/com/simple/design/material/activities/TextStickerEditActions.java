@@ -26,10 +26,10 @@ import java.util.Random;
  * what is shown. Apart from cancel and delete, every action expects target to be set, its tag to
  * be a SaveViewModelResName and its layout params to be FrameLayout.LayoutParams.
  */
-class StickerEditActions implements ElementMenuListener {
-    final StickerDragHandler dragHandler;
+class TextStickerEditActions implements ElementMenuListener {
+    final TextClickListener dragHandler;
 
-    StickerEditActions(StickerDragHandler dragHandler) {
+    TextStickerEditActions(TextClickListener dragHandler) {
         this.dragHandler = dragHandler;
     }
 
@@ -47,15 +47,15 @@ class StickerEditActions implements ElementMenuListener {
         }
         // The id is dropped from the lock list so the list does not keep an entry for a removed
         // sticker.
-        if(dragHandler.activity.lockedStickerIds.contains(String.valueOf(dragHandler.target.getId()))){
-            dragHandler.activity.lockedStickerIds.remove(String.valueOf(dragHandler.target.getId()));
+        if(dragHandler.activity.selectedViewIds.contains(String.valueOf(dragHandler.target.getId()))){
+            dragHandler.activity.selectedViewIds.remove(String.valueOf(dragHandler.target.getId()));
         }
 
 
         // The parent is captured now and the removal runs from TextRemoveRunnable 500 ms later.
         // Hiding the menu does not wait for it.
         final ViewGroup parent = ((ViewGroup) dragHandler.target.getParent());
-        parent.postDelayed(new TextRemoveRunnable(StickerEditActions.this, parent), 500);
+        parent.postDelayed(new TextRemoveRunnable(TextStickerEditActions.this, parent), 500);
         ElementMenuManager.getInstance().hide();
     }
 
@@ -484,7 +484,7 @@ class StickerEditActions implements ElementMenuListener {
     @Override
     public void adjustTopMargin(TopPositionCallback callback) {
         // Reports the canvas's measured height, which is 0 before the canvas has been measured.
-        callback.onPosition(dragHandler.activity.canvas.getMeasuredHeight());
+        callback.onPosition(dragHandler.activity.stickerContainer.getMeasuredHeight());
     }
 
     @Override
@@ -503,7 +503,7 @@ class StickerEditActions implements ElementMenuListener {
         // The bottom is the canvas's measured height. For example, canvas 1500 and sticker 200
         // give a top margin of 1300.
         int height = dragHandler.target.getMeasuredHeight();
-        int canvasHeight = dragHandler.activity.canvas.getMeasuredHeight();
+        int canvasHeight = dragHandler.activity.stickerContainer.getMeasuredHeight();
         SaveViewModelResName vm = (SaveViewModelResName) dragHandler.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dragHandler.target.getLayoutParams();
         vm.setLeftMargin(layoutParams.leftMargin);
@@ -525,7 +525,7 @@ class StickerEditActions implements ElementMenuListener {
         // The copy is shifted 20 to 59 px down and keeps its left margin, so it does not land
         // exactly on top of the original.
         old.setTopMargin(old.getTopMargin() + 20 + new Random().nextInt(40));
-        dragHandler.activity.addSticker(old);
+        dragHandler.activity.restoreView(old);
     }
 
     @Override
@@ -534,7 +534,7 @@ class StickerEditActions implements ElementMenuListener {
         if (!dragHandler.activity.isSubscribed() && !dragHandler.activity.isDaySubscribed()) {
             if (NetworkUtils.isNetworkConnected(dragHandler.activity)) {
                 // When online, each color change by a non-subscriber uses up one "RewardTime"
-                // credit. With no credits left, the picker is refused and ads are turned on.
+                // credit. With no credits left, the picker is refused and the purchase dialog opens.
                 int rTime = PrefsHelper.getInt(dragHandler.activity.getApplicationContext(), "RewardTime", 0);
                 if (rTime > 0) {
                     PrefsHelper.putInt(dragHandler.activity.getApplicationContext(), "RewardTime", rTime - 1);
@@ -547,7 +547,7 @@ class StickerEditActions implements ElementMenuListener {
                     toast.setDuration(Toast.LENGTH_SHORT);
                     toast.setView(view);
                     toast.show();
-                    dragHandler.activity.setAdsEnabled(true);
+                    dragHandler.activity.showSubscriptionDialog(true);
                     return;
                 }
             } else {
@@ -590,7 +590,7 @@ class StickerEditActions implements ElementMenuListener {
         // Uses the canvas height with the same integer halving. For example, canvas 1500 and
         // height 201 give 750 - 100 = 650.
         int height = dragHandler.target.getMeasuredHeight();
-        int canvasHeight = dragHandler.activity.canvas.getMeasuredHeight();
+        int canvasHeight = dragHandler.activity.stickerContainer.getMeasuredHeight();
         SaveViewModelResName vm = (SaveViewModelResName) dragHandler.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dragHandler.target.getLayoutParams();
         vm.setLeftMargin(layoutParams.leftMargin);
@@ -761,23 +761,23 @@ class StickerEditActions implements ElementMenuListener {
         SaveViewModelResName vm = (SaveViewModelResName) dragHandler.target.getTag();
 
         String fontPath = vm.getFont();
-        // The target id lets the editor apply the result to this sticker. The color passed is the
-        // activity's textColor, not the color stored in the model.
-        dragHandler.activity.showTextEditor(null, txt, fontPath, dragHandler.activity.textColor, dragHandler.target.getId());
+        // The target id lets the editor apply the result to this sticker. The callback is the
+        // activity's bubbleCallback, which edits the view with that id.
+        dragHandler.activity.showBubbleTextDialogWithCallback(null, txt, fontPath, dragHandler.activity.bubbleCallback, dragHandler.target.getId());
     }
 
     @Override
     public void lock(int type) {
         // delete removes this id again, so the lock list only holds stickers that still exist.
-        dragHandler.activity.lockedStickerIds.add(String.valueOf(dragHandler.target.getId()));
+        dragHandler.activity.selectedViewIds.add(String.valueOf(dragHandler.target.getId()));
         // With no touch listener, a locked sticker can no longer be dragged. A click listener is
         // installed in its place.
         dragHandler.target.setOnTouchListener(null);
 
-        dragHandler.target.setOnClickListener(new TextEditClickListener(StickerEditActions.this));
+        dragHandler.target.setOnClickListener(new TextEditClickListener(TextStickerEditActions.this));
         ElementMenuManager.getInstance().hide();
 
-        dragHandler.activity.setViewLocked(dragHandler.target, true);
+        dragHandler.activity.toggleLockIcon(dragHandler.target, true);
     }
 
     @Override
@@ -788,8 +788,8 @@ class StickerEditActions implements ElementMenuListener {
         SaveViewModelResName vm = (SaveViewModelResName) dragHandler.target.getTag();
         // The canvas tag holds the highest z-index handed out so far and must be an Integer. For
         // example, a tag of 4 gives this sticker 5, and the canvas tag becomes 5.
-        vm.setzIndex(((int) dragHandler.activity.canvas.getTag()) + 1);
-        dragHandler.activity.canvas.setTag(vm.getzIndex());
+        vm.setzIndex(((int) dragHandler.activity.stickerContainer.getTag()) + 1);
+        dragHandler.activity.stickerContainer.setTag(vm.getzIndex());
         dragHandler.target.setTag(vm);
     }
 }
