@@ -1124,6 +1124,8 @@ public class LLStickerActivity extends BaseAdActivity
             public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> skuDetails) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetails != null) {
                     skuDetailsList = skuDetails;
+                    PurchaseDialog purchaseDialog = (PurchaseDialog) getSupportFragmentManager().findFragmentByTag("Subscriptions");
+                    if (purchaseDialog != null && skuDetails.size() > 0) purchaseDialog.setBillingHelper(LLStickerActivity.this);
                 }
             }
         });

@@ -1206,6 +1206,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK
                         && skuDetailsList != null) {
                     LLStickerActivityLandScape.this.skuDetailsList = skuDetailsList;
+                    PurchaseDialog purchaseDialog = (PurchaseDialog) getSupportFragmentManager().findFragmentByTag("Subscriptions");
+                    if (purchaseDialog != null && skuDetailsList.size() > 0) purchaseDialog.setBillingHelper(LLStickerActivityLandScape.this);
                 }
             }
         });
