@@ -103,7 +103,7 @@ public class PremiumTest {
         assertEquals("Restore success: You have 1 Month to use", ShadowToast.getTextOfLatestToast());
     }
 
-    /** C4: the windows' edges (31/93/186 days, 1/3 days), the more-options label, and the no-ads layout. */
+    /** C4: the windows' edges (31/93/186 days, 1/3 days), the more-options labels, and the no-ads layout. */
     @Test
     public void subscriptionWindows() {
         controller.visible();
@@ -120,7 +120,7 @@ public class PremiumTest {
                 if (w[0] <= 6) {
                     View more = openMore();
                     assertEquals(active ? w[0] + " Month Pro" : "Remove ads", text(more, R.id.select_remove_ads));
-                    ((DialogFragment) dialog("MORE_DIALOG")).dismiss();
+                    dialog("MORE_DIALOG").dismiss();
                 }
             }
             PrefsHelper.putInt(activity, kind, 0);
@@ -130,6 +130,8 @@ public class PremiumTest {
         assertFalse(activity.isDaySubscribed());
         PrefsHelper.putLong(activity, "subscription_time_day", now - 60000);
         assertNull(Robolectric.buildActivity(LLStickerActivity.class).setup().get().findViewById(R.id.ad_view_container));
+        PrefsHelper.putBoolean(activity, "already_purchase", true);
+        assertEquals("Already Pro", text(openMore(), R.id.select_remove_ads));
     }
 
     View openPurchase() {
