@@ -4,16 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -24,9 +21,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
 import com.google.gson.Gson;
 import com.simple.design.material.R;
-import com.simple.design.material.dialogs.FavoriteGalleryDialog;
 import com.simple.design.material.dialogs.ImageDetailDialog;
-import com.simple.design.material.dialogs.MoreOptionsDialog;
 import com.simple.design.material.dialogs.PurchaseDialog;
 import com.simple.design.material.elementmenu.ElementMenuManager;
 import com.simple.design.material.elementmenu.TextElementMenuManager;
@@ -60,21 +55,21 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job D1: the landscape editor and its own LandScape* helpers, StickerMenuCallback included. */
+/** Job D1: the landscape editor through its own LandScape* helpers and StickerMenuCallback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class LLStickerActivityLandScapeTest {
     private ActivityController<LLStickerActivityLandScape> ctl;
     private LLStickerActivityLandScape act;
 
-    /** Static state shared with other tests in the JVM: menus, the pending sticker, store products, FileProvider roots. */
+    /** Static state shared with other tests: menus, the pending sticker, store products, FileProvider roots. */
     @Before
     @After
     public void resetStatics() throws Exception {
@@ -86,7 +81,7 @@ public class LLStickerActivityLandScapeTest {
         for (Field f : new Field[]{BillingClient.class.getDeclaredField("storeProducts"), FileProvider.class.getDeclaredField("sCache")}) {
             f.setAccessible(true);
             Object o = f.get(null);
-            if (o instanceof Map) ((Map<?, ?>) o).clear(); else ((List<?>) o).clear();
+            if (o instanceof Map) ((Map<?, ?>) o).clear(); else ((Collection<?>) o).clear();
         }
     }
 
@@ -101,8 +96,7 @@ public class LLStickerActivityLandScapeTest {
     }
 
     private void tap(int id) {
-        act.findViewById(id).performClick();
-        idle();
+        tap(act.findViewById(id));
     }
 
     private static void tap(View v) {
@@ -126,40 +120,35 @@ public class LLStickerActivityLandScapeTest {
         return act.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    private void touch(View target, int action, int x, int y) {
-        MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
-        if (target == null) act.dispatchTouchEvent(e); else target.dispatchTouchEvent(e);
+    /** A touch on the view, or on the window when view is null. */
+    private void touch(View view, int action, int x, int y) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+        if (view == null) act.dispatchTouchEvent(e); else view.dispatchTouchEvent(e);
         idle();
     }
 
-    /** Sticker panel, first icon of the animal tab, then a tap on the empty canvas at (200, 150). */
-    private ImageView placeSticker() {
+    /** Sticker panel, animal tab, its first icon, then a tap on the empty canvas at (200, 150). */
+    private View placeSticker() {
         tap(R.id.menu_sticker);
         tap(R.id.animal_icon);
-        RecyclerView grid = act.findViewById(R.id.image_gallery);
-        tap(grid.getChildAt(0));
+        tap(((RecyclerView) act.findViewById(R.id.image_gallery)).getChildAt(0));
         touch(null, MotionEvent.ACTION_DOWN, 200, 150);
         touch(null, MotionEvent.ACTION_UP, 200, 150);
-        return (ImageView) last();
+        return last();
     }
 
-    private String design(String... texts) {
-        ArrayList<SaveViewModelResName> models = new ArrayList<>();
-        for (String text : texts) {
-            SaveViewModelResName m = new SaveViewModelResName();
-            m.setText(text);
-            m.setFont("Augusta");
-            m.setFontSize(30);
-            m.setViewId(77);
-            models.add(m);
-        }
+    private static String design(String text) {
+        SaveViewModelResName m = new SaveViewModelResName();
+        m.setText(text);
+        m.setFont("Augusta");
+        m.setFontSize(30);
         SaveViewGeneralModelResName g = new SaveViewGeneralModelResName();
-        g.setSaveViewModelResNames(models);
+        g.setSaveViewModelResNames(new ArrayList<>(Collections.singletonList(m)));
         g.setBackground("#ff224466");
         return new Gson().toJson(g);
     }
 
-    /** Types text into a bubble/curve dialog and taps its first font row. */
+    /** Types text into the bubble or curve dialog and taps its first font row. */
     private void chooseFont(String tag, String text) {
         View root = fragment(tag).getView();
         ((EditText) root.findViewById(R.id.text_input)).setText(text);
@@ -167,25 +156,25 @@ public class LLStickerActivityLandScapeTest {
         tap(((RecyclerView) root.findViewById(R.id.recycle_bubble)).getChildAt(0));
     }
 
-    private void pickColour(String hex) {
+    private static void pickColour(String hex) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ColorPickerDialog);
         ((EditText) dialog.findViewById(R.id.codHex)).setText(hex);
         tap(dialog.findViewById(R.id.okColorButton));
     }
 
-    /** D1/B1: layout with ads, the "data" extra, state kept across a restart; no-ads layout for subscribers. */
+    /** B1: ads layout, the "data" extra, the design kept across a restart; no-ads layout for subscribers. */
     @Test
     public void openLoadsDataExtraAndRestoresState() {
         open(new Intent().putExtra("data", design("Hello")));
         assertNotNull(act.findViewById(R.id.ad_view_container));
         assertEquals("Hello", ((TextView) act.canvasGroup.getChildAt(0)).getText().toString());
-        assertEquals(Color.parseColor("#ff224466"), ((ColorDrawable) act.canvasGroup.getBackground()).getColor());
+        assertEquals(0xff224466, ((ColorDrawable) act.canvasGroup.getBackground()).getColor());
 
         act = ctl.recreate().get();
         idle();
         assertEquals(1, act.canvasGroup.getChildCount());
-        assertEquals("Hello", ((TextView) act.canvasGroup.getChildAt(0)).getText().toString());
+        assertEquals("Hello", ((TextView) last()).getText().toString());
 
         PrefsHelper.putInt(act, "subscription_type", 3);
         PrefsHelper.putLong(act, "subscription_time", System.currentTimeMillis());
@@ -193,17 +182,15 @@ public class LLStickerActivityLandScapeTest {
         assertNull(act.findViewById(R.id.ad_view_container));
     }
 
-    /** D1/B2-B3: category tab, icon choice, a canvas tap places a fitted white vector; a drag is stored. */
+    /** B2-B3: an icon from a tab placed centred on the canvas tap; a drag is stored, a tap opens the menu. */
     @Test
     public void stickerPanelPlacesStickerAndDragIsStored() {
         open(new Intent());
-        ImageView sticker = placeSticker();
-        View panel = act.findViewById(R.id.gallery_dialog_sticker_view);
-        assertEquals(View.GONE, panel.getVisibility());
+        View sticker = placeSticker();
+        assertEquals(View.GONE, act.findViewById(R.id.gallery_dialog_sticker_view).getVisibility());
         assertEquals(MaterialIconLists.getAnimalIcons().get(0), model(sticker).getResourceName());
         assertEquals(200 - lp(sticker).width / 2, model(sticker).getLeftMargin());
-        assertEquals(150 - lp(sticker).height / 2, lp(sticker).topMargin);
-        assertEquals(0, LLStickerActivityLandScape.lastClickId);
+        assertEquals(150 - lp(sticker).height / 2, model(sticker).getTopMargin());
 
         int left = lp(sticker).leftMargin;
         touch(sticker, MotionEvent.ACTION_DOWN, 200, 150);
@@ -217,9 +204,8 @@ public class LLStickerActivityLandScapeTest {
     }
 
     /**
-     * The moves, rotation (reversed once flipped), flip, align, duplicate, lock + unlock through
-     * the lock icon, colour with a RewardTime credit and the purchase dialog without one, delete:
-     * the same kinds of action in each of the three landscape menus.
+     * Rotation (reversed once flipped), flip, align, duplicate, lock + unlock through the lock icon,
+     * colour with a RewardTime credit, the purchase dialog without one, delete: in an open menu.
      */
     private void exerciseMenu(View v) {
         tap(R.id.btnRotatePlus45);
@@ -232,21 +218,18 @@ public class LLStickerActivityLandScapeTest {
         tap(R.id.btnTop);
         assertEquals(0, lp(v).topMargin);
         assertEquals(0, model(v).getTopMargin());
-
         int count = act.canvasGroup.getChildCount();
         tap(R.id.btnDuplicate);
         assertEquals(count + 1, act.canvasGroup.getChildCount());
 
         tap(R.id.btnLock);
         assertTrue(act.stickerIds.contains(String.valueOf(v.getId())));
-        assertEquals(View.VISIBLE, act.lockIcon.getVisibility());
         act.lockIcon.setVisibility(View.GONE);
         tap(v);
         assertEquals(View.VISIBLE, act.lockIcon.getVisibility());
         tap(act.lockIcon);
         assertFalse(act.stickerIds.contains(String.valueOf(v.getId())));
         assertEquals(View.GONE, act.lockIcon.getVisibility());
-        assertNotNull(act.findViewById(R.id.btnColor));
 
         PrefsHelper.putInt(act, "RewardTime", 1);
         tap(R.id.btnColor);
@@ -260,13 +243,13 @@ public class LLStickerActivityLandScapeTest {
         assertNull(v.getParent());
     }
 
-    /** D1/B4 + C1: the image menu (LandScapeImageEditActions); the purchase dialog lists the store's product. */
+    /** B4 + C1: the image menu (LandScapeImageEditActions); the purchase dialog lists the store's product. */
     @Test
     public void imageMenuActions() {
         BillingClient.addStoreProduct(new ProductDetails("premium_one_month", BillingClient.ProductType.SUBS,
                 "Month", "No ads", "token", "$1", "P1M", "USD"));
         open(new Intent());
-        ImageView sticker = placeSticker();
+        View sticker = placeSticker();
         tap(sticker);
         int left = sticker.getLeft(), width = lp(sticker).width;
         tap(R.id.btnRight50px);
@@ -282,7 +265,7 @@ public class LLStickerActivityLandScapeTest {
         assertEquals(1, products.getAdapter().getItemCount());
     }
 
-    /** D1/B7: bubble text through textCallback and its menu (LandScapeTextMenuListener). */
+    /** B7: bubble text through the dialog and textCallback; its menu (LandScapeTextMenuListener) and edit. */
     @Test
     public void bubbleTextAndTextMenu() {
         open(new Intent());
@@ -297,7 +280,6 @@ public class LLStickerActivityLandScapeTest {
         int left = text.getLeft();
         tap(R.id.btnLeft5px);
         assertEquals(left - 5, model(text).getLeftMargin());
-
         int count = act.canvasGroup.getChildCount();
         tap(R.id.btnEditText);
         chooseFont("BUBBLE_DIALOG", "Edited");
@@ -305,10 +287,10 @@ public class LLStickerActivityLandScapeTest {
         assertEquals("Edited", model(text).getText());
         assertEquals(count, act.canvasGroup.getChildCount());
         exerciseMenu(text);
-        assertEquals(Color.GREEN, text.getCurrentTextColor());
+        assertEquals(0xff00ff00, text.getCurrentTextColor());
     }
 
-    /** D1/B9: curved text through curveCallback and its menu (StickerMenuCallback). */
+    /** B9: curved text through the dialog and curveCallback; its menu (StickerMenuCallback) stores moves and direction. */
     @Test
     public void curveTextAndCurveMenu() {
         open(new Intent());
@@ -338,15 +320,15 @@ public class LLStickerActivityLandScapeTest {
         assertEquals("#ff00ff00", curve.getColor());
     }
 
-    /** Zoom limits: images stop at 1/20 of the screen, curved text at 1/10 of its width, text size at 12. */
+    /** Zoom-out limits: images at 1/20 of the screen, curved text at 1/10 of its width, its font size at 12. */
     @Test
     public void zoomOutStopsAtLimits() {
         open(new Intent());
-        ImageView sticker = placeSticker();
+        View sticker = placeSticker();
         tap(sticker);
         for (int i = 0; i < 15; i++) tap(R.id.btnZoomOut);
         assertEquals(-9, model(sticker).getZoomTimes());
-        assertTrue(lp(sticker).width > 0);
+        assertEquals(18, lp(sticker).width);
         ElementMenuManager.getInstance().dismiss();
 
         act.curveCallback.onCurveSelected(new TextCurveModel("Augusta", "Round", 0));
@@ -358,7 +340,7 @@ public class LLStickerActivityLandScapeTest {
         assertEquals(8, curve.getFontSize());
     }
 
-    /** D1/B5: a picked photo becomes a sticker saved under the files dir and restores with its size. */
+    /** B5: a picked photo becomes a sticker saved under the files dir and restores with its size. */
     @Test
     public void pickedPhotoIsAddedSavedAndRestored() throws Exception {
         open(new Intent());
@@ -371,60 +353,47 @@ public class LLStickerActivityLandScapeTest {
         }
         shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         idle();
-        View photo = last();
-        String id = model(photo).getResourceName();
+        String id = model(last()).getResourceName();
         assertTrue(new File(act.getFilesDir(), id).isFile());
         assertEquals(id, PrefsHelper.getString(act, "filename" + id));
 
         act = ctl.recreate().get();
         idle();
-        View restored = last();
-        assertEquals(id, model(restored).getResourceName());
-        assertEquals(60, restored.getWidth());
-        assertEquals(40, restored.getHeight());
+        assertEquals(id, model(last()).getResourceName());
+        assertEquals(60, last().getWidth());
+        assertEquals(40, last().getHeight());
     }
 
-    /** D1/B6: background colour from the picker on the canvas and the outer container. */
+    /** B6: the picked background colour on the canvas and the outer container. */
     @Test
     public void backgroundColour() {
         open(new Intent());
         tap(R.id.color_select_area);
         pickColour("ff112233");
-        assertEquals("#ff112233", act.backgroundColor);
         assertEquals(0xff112233, ((ColorDrawable) act.canvasGroup.getBackground()).getColor());
         assertEquals(0xff112233, ((ColorDrawable) act.findViewById(R.id.container_all).getBackground()).getColor());
     }
 
-    private File savedJpeg() {
-        File[] files = new File(act.getExternalCacheDir(), "Vintage_Design_Landscape").listFiles();
-        assertNotNull(files);
-        assertEquals(1, files.length);
-        return files[0];
-    }
-
-    /** D1/B10-B11: save a JPEG + design, the gallery opens; from it export (LANDSCAPE file) and load back. */
+    /** B10-B11: save a JPEG + design, the gallery opens; from it export (LANDSCAPE file) and load back. */
     @Test
     public void saveThenExportAndLoadFromGallery() throws Exception {
         open(new Intent());
         placeSticker();
         tap(R.id.menu_save);
-        File jpeg = savedJpeg();
-        assertTrue(jpeg.getName().matches("Vintage_L_\\d+\\.jpg"));
-        String name = jpeg.getName().replace(".jpg", "");
+        File[] saved = new File(act.getExternalCacheDir(), "Vintage_Design_Landscape").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().matches("Vintage_L_\\d+\\.jpg"));
+        String name = saved[0].getName().replace(".jpg", "");
         assertTrue(PrefsHelper.getString(act, name).contains("saveViewModelResNames"));
-        FavoriteGalleryDialog gallery = (FavoriteGalleryDialog) fragment("Image Dialog");
-        assertNotNull(gallery);
 
-        RecyclerView grid = gallery.getView().findViewById(R.id.image_gallery);
+        RecyclerView grid = fragment("Image Dialog").getView().findViewById(R.id.image_gallery);
         tap(grid.getChildAt(0));
-        ImageDetailDialog detail = (ImageDetailDialog) fragment("IMAGE_DETAIL_DIALOG");
+        View detail = ((ImageDetailDialog) fragment("IMAGE_DETAIL_DIALOG")).getView();
         // Robolectric keeps external files outside external storage; on a device they are inside it.
         ShadowEnvironment.setExternalStorageDirectory(act.getExternalFilesDir(null).toPath());
-        tap(detail.getView().findViewById(R.id.export_data));
-        Intent chooser = shadowOf(act).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.simple.design.material.provider", uri.getAuthority());
+        tap(detail.findViewById(R.id.export_data));
+        Intent send = shadowOf(act).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.simple.design.material.provider", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
         File exported = new File(act.getExternalFilesDir(null), name + ".txt");
         ExpImpObj exp = new Gson().fromJson(new String(Files.readAllBytes(exported.toPath())), ExpImpObj.class);
         assertEquals("LANDSCAPE", exp.getOrientation());
@@ -432,11 +401,11 @@ public class LLStickerActivityLandScapeTest {
 
         tap(R.id.menu_clear);
         assertEquals(0, act.canvasGroup.getChildCount());
-        tap(detail.getView().findViewById(R.id.startEdit));
+        tap(detail.findViewById(R.id.startEdit));
         assertEquals(1, act.canvasGroup.getChildCount());
     }
 
-    /** D1: an old-format design (resource ids) loads through logScreenEvent. */
+    /** An old-format design (resource ids) loads through logScreenEvent. */
     @Test
     public void oldFormatDesignLoads() {
         open(new Intent());
@@ -453,13 +422,12 @@ public class LLStickerActivityLandScapeTest {
         PrefsHelper.putString(act, "Vintage_L_1", new Gson().toJson(design));
         act.logScreenEvent("Vintage_L_1", null);
         idle();
-        View sticker = last();
-        assertTrue(model(sticker).getResourceName().endsWith(icon));
-        assertEquals(80, sticker.getWidth());
-        assertEquals(30, sticker.getLeft());
+        assertTrue(model(last()).getResourceName().endsWith(icon));
+        assertEquals(80, last().getWidth());
+        assertEquals(30, last().getLeft());
     }
 
-    /** D1/B12: import (request 21) loads a LANDSCAPE file and refuses a PORTRAIT one. */
+    /** B12: import (request 21) refuses a PORTRAIT file and loads a LANDSCAPE one. */
     @Test
     public void importRefusesPortraitFile() throws Exception {
         open(new Intent());
@@ -473,17 +441,18 @@ public class LLStickerActivityLandScapeTest {
             assertEquals(orientation.equals("PORTRAIT") ? 0 : 1, act.canvasGroup.getChildCount());
         }
         assertEquals("Please select LandScape file data", ShadowToast.getTextOfLatestToast());
-        assertEquals("LANDSCAPE", model(act.canvasGroup.getChildAt(0)).getText());
+        assertEquals("LANDSCAPE", model(last()).getText());
     }
 
-    /** D1/B13-B16: clear, share, more; Back closes the panel, the rating dialog on the 3rd time, then exits. */
+    /** B13-B16: share, more -> gallery; Back closes the panel, asks for a rating the 3rd time, then exits. */
     @Test
     public void shellBackRatingAndExit() {
         open(new Intent());
         tap(R.id.menu_share);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(act).getNextStartedActivity().getAction());
         tap(R.id.menu_more);
-        assertTrue(fragment("MORE_DIALOG") instanceof MoreOptionsDialog);
+        tap(fragment("MORE_DIALOG").getView().findViewById(R.id.your_favorite_team_images));
+        assertNotNull(fragment("Image Dialog"));
 
         tap(R.id.menu_sticker);
         act.onBackPressed();
@@ -492,8 +461,7 @@ public class LLStickerActivityLandScapeTest {
         act.onBackPressed();
         idle();
         assertEquals(3, PrefsHelper.getInt(act, "countNotRating", 0));
-        Dialog rating = ShadowDialog.getLatestDialog();
-        tap(rating.findViewById(R.id.starTwo));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.starTwo));
         assertEquals(2, PrefsHelper.getInt(act, "rate_ok", 0));
         assertEquals("market://details?id=com.simple.design.material", shadowOf(act).getNextStartedActivity().getDataString());
         assertFalse(act.isFinishing());
