@@ -1333,6 +1333,10 @@ public class LLStickerActivity extends BaseAdActivity
 
                     currentStickerView.setLayoutParams(viewParams);
                     currentStickerView.setTag(saveViewModelResName);
+                    // Starts the z-index counter that bringToTop reads, as the add methods do.
+                    if (stickerContainer.getTag() == null) {
+                        stickerContainer.setTag(stickerContainer.getChildCount());
+                    }
                     stickerContainer.addView(currentStickerView);
                 }
             } else if (saveViewModelResName.getStickerStyle() == 2) {
@@ -1625,7 +1629,8 @@ public class LLStickerActivity extends BaseAdActivity
                 SaveViewModel current = saveViewModels.get(i);
 
                 SaveViewModelResName newResName = new SaveViewModelResName();
-                newResName.setResourceName(this.getResources().getResourceName(current.getResourceId()));
+                // Only image stickers hold a drawable id; a text's id is a view id or 0.
+                if (current.getStickerStyle() == 1) newResName.setResourceName(this.getResources().getResourceName(current.getResourceId()));
 
                 newResName.setCurrentRotate(current.getCurrentRotate());
                 newResName.setFont(current.getFont());
