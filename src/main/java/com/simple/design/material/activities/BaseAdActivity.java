@@ -1,9 +1,14 @@
 package com.simple.design.material.activities;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -14,6 +19,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.simple.design.material.R;
+import com.simple.design.material.dialogs.RewardPremiumDialog;
 import com.simple.design.material.listeners.ActionListener;
 import com.simple.design.material.utils2.PrefsHelper;
 
@@ -30,9 +36,30 @@ public abstract class BaseAdActivity extends LifecycleAdActivity {
     /**
      * Opens the reward dialog, where points buy a VIP pass.
      */
-    public abstract void showFreeSubscriptionDialog();
+    public void showFreeSubscriptionDialog() {
+        RewardPremiumDialog.newInstance().show(getSupportFragmentManager(), "Subscriptions Free");
+    }
 
-    public abstract void requestPermission(Activity activity, int requestId);
+    /**
+     * When the system says a rationale should be shown, only a toast appears and no request is
+     * made this time.
+     */
+    public void requestPermission(Activity activity, int requestId) {
+        if (ContextCompat.checkSelfPermission(activity,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
+
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                Toast.makeText(activity, "Enable Write External Storage permission allows us to save image. Please allow in App Settings for additional functionality.", Toast.LENGTH_LONG).show();
+
+            } else {
+                ActivityCompat.requestPermissions(activity,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        requestId);
+            }
+        }
+    }
 
     public void showMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();

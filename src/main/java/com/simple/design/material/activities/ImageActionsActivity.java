@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.simple.design.material.dialogs.ShareDialog;
 
 import java.io.File;
@@ -20,14 +21,19 @@ import java.io.File;
 public abstract class ImageActionsActivity extends AppCompatActivity {
 
     /**
-     * Exports the design saved under name.
+     * Logs an event. The editors take this slot to export the design saved under name.
      */
-    public abstract void logEvent(String name, Bundle extra);
+    public void logEvent(String name, Bundle extra) {
+        FirebaseAnalytics.getInstance(getApplicationContext()).logEvent(name, extra);
+    }
 
     /**
-     * Loads the design saved under name, or the one in extra when it is given.
+     * Logs a screen event. The editors take this slot to load the design saved under name, or
+     * the one in extra when it is given.
      */
-    public abstract void logScreenEvent(String name, Bundle extra);
+    public void logScreenEvent(String name, Bundle extra) {
+        FirebaseAnalytics.getInstance(getApplicationContext()).logEvent(name, extra);
+    }
 
     public void shareImage(String path) {
         ShareDialog.newInstance(path).show(getSupportFragmentManager(), "Share Dialog");

@@ -27,21 +27,21 @@ import androidx.core.content.ContextCompat;
 
 import com.simple.design.material.R;
 import com.simple.design.material.adapters.EditorCallbacks;
-import com.simple.design.material.adapters.IconAdapter;
-import com.simple.design.material.colorpicker.ColorPickerDialog;
-import com.simple.design.material.config.AppConfig;
-import com.simple.design.material.config.PrefUtils;
-import com.simple.design.material.dialogs.BubbleTextDialogFragment;
-import com.simple.design.material.dialogs.ImageDetailDialogFragment;
-import com.simple.design.material.dialogs.ImageDialogFragment;
-import com.simple.design.material.dialogs.MoreDialogFragment;
-import com.simple.design.material.icons.IconCatalog;
-import com.simple.design.material.listeners.ColorPickListener;
-import com.simple.design.material.listeners.ImageDetailCallback;
-import com.simple.design.material.listeners.ImageDetailDismissCallback;
-import com.simple.design.material.listeners.TextCurveListener;
+import com.simple.design.material.adapters.ResourceGalleryAdapter;
+import com.simple.design.material.bubble.BubbleTextDialog;
+import com.simple.design.material.dialogs.FavoriteGalleryDialog;
+import com.simple.design.material.dialogs.ImageDetailDialog;
+import com.simple.design.material.dialogs.MoreOptionsDialog;
+import com.simple.design.material.helpers.ColorPickerDialog;
+import com.simple.design.material.icons.MaterialIconLists;
+import com.simple.design.material.listeners.ColorSelectListener;
+import com.simple.design.material.listeners.IntValueListener;
+import com.simple.design.material.listeners.TextEnteredListener;
+import com.simple.design.material.listeners.curve.CurveSelectListener;
 import com.simple.design.material.model.TextCurveModel;
-import com.simple.design.material.utils.ImageSaver;
+import com.simple.design.material.utils.BitmapFileUtils;
+import com.simple.design.material.utils2.AppConstants;
+import com.simple.design.material.utils2.PrefsHelper;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
@@ -52,8 +52,8 @@ import java.util.List;
  * Sticker editor screen: it picks icon stickers from a drawer, adds curved text, and saves, shares
  * or doodles over the canvas snapshot.
  */
-public class KKStickerActivity extends BaseStickerActivity
-    implements IconAdapter.StickerActionListener, EditorCallbacks.StickerEventListener,
+public class KKStickerActivity extends BaseAdActivity
+    implements ResourceGalleryAdapter.ResourceClickListener, EditorCallbacks.StickerEventListener,
     View.OnClickListener {
 
   /**
@@ -71,7 +71,7 @@ public class KKStickerActivity extends BaseStickerActivity
 
   LinearLayout drawerLayout;
 
-  IconAdapter iconAdapter;
+  ResourceGalleryAdapter iconAdapter;
   private StickerView stickerView;
 
   /**
@@ -114,8 +114,8 @@ public class KKStickerActivity extends BaseStickerActivity
   }
 
   @Override public void showImageDetail(String imageName, String imagePath,
-      ImageDetailCallback imageDetailCallback,
-      ImageDetailDismissCallback imageDetailDismissCallback) {
+      IntValueListener imageDetailCallback,
+      TextEnteredListener imageDetailDismissCallback) {
     this.showImageDetailDialog(imageName, imagePath, imageDetailCallback,
         imageDetailDismissCallback);
   }
@@ -128,14 +128,14 @@ public class KKStickerActivity extends BaseStickerActivity
 
   public void clickColorSelect(View view) {
 
-      // An interstitial is shown only when AD_INTERVAL ms have passed since lastAdShownTime.
-      if ((System.currentTimeMillis() - AppConfig.lastAdShownTime >= AppConfig.AD_INTERVAL)) {
-      showInterstitialAd();
+      // An interstitial is shown only when timeoutMs ms have passed since lastPurchaseTime.
+      if ((System.currentTimeMillis() - AppConstants.lastPurchaseTime >= AppConstants.timeoutMs)) {
+      showAdAfterShare();
     }
 
 
-    showColorPicker(new ColorPickListener() {
-      @Override public void onColorPicked(String color) {
+    showColorPicker(new ColorSelectListener() {
+      @Override public void onColorSelected(String color) {
         colorPreview.setColorFilter(Color.parseColor(color));
 
         selectedColor = color;
@@ -155,7 +155,7 @@ public class KKStickerActivity extends BaseStickerActivity
 
   }
 
-  @Override public void onStickerIconChosen(View iconView, String imageName, String imageTitle) {
+  @Override public void onResourceClick(View iconView, String imageName, String imageTitle) {
 
     drawerLayout.setVisibility(View.GONE);
     // imageName carries a drawable resource id as decimal text; non-numeric text throws
@@ -164,7 +164,7 @@ public class KKStickerActivity extends BaseStickerActivity
   }
 
   @Override public void showImageDialog() {
-    ImageDialogFragment.newInstance().show(this.getSupportFragmentManager(), "Image Dialog");
+    FavoriteGalleryDialog.newInstance().show(this.getSupportFragmentManager(), "Image Dialog");
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -209,58 +209,58 @@ public class KKStickerActivity extends BaseStickerActivity
 
 
       case R.id.action_icon:
-        iconNames = IconCatalog.actionIcons();
+        iconNames = MaterialIconLists.getActionIcons();
         break;
       case R.id.alert_icon:
-        iconNames = IconCatalog.alertIcons();
+        iconNames = MaterialIconLists.getAlertIcons();
         break;
       case R.id.av_icon:
-        iconNames = IconCatalog.avIcons();
+        iconNames = MaterialIconLists.getAvIcons();
         break;
       case R.id.communication_icon:
-        iconNames = IconCatalog.communicationIcons();
+        iconNames = MaterialIconLists.getCommunicationIcons();
         break;
       case R.id.content_icon:
-        iconNames = IconCatalog.contentIcons();
+        iconNames = MaterialIconLists.getContentIcons();
         break;
       case R.id.device_icon:
-        iconNames = IconCatalog.deviceIcons();
+        iconNames = MaterialIconLists.getDeviceIcons();
         break;
       case R.id.editor_icon:
-        iconNames = IconCatalog.editorIcons();
+        iconNames = MaterialIconLists.getEditorIcons();
         break;
       case R.id.file_icon:
-        iconNames = IconCatalog.fileIcons();
+        iconNames = MaterialIconLists.getFileIcons();
         break;
       case R.id.frame_icon:
-        iconNames = IconCatalog.frameIcons();
+        iconNames = MaterialIconLists.getFrameIcons();
         break;
       case R.id.hardware_icon:
-        iconNames = IconCatalog.hardwareIcons();
+        iconNames = MaterialIconLists.getHardwareIcons();
         break;
       case R.id.image_icon:
-        iconNames = IconCatalog.imageIcons();
+        iconNames = MaterialIconLists.getImageIcons();
         break;
       case R.id.maps_icon:
-        iconNames = IconCatalog.mapsIcons();
+        iconNames = MaterialIconLists.getMapIcons();
         break;
       case R.id.navigation_icon:
-        iconNames = IconCatalog.navigationIcons();
+        iconNames = MaterialIconLists.getNavigationIcons();
         break;
       case R.id.notification_icon:
-        iconNames = IconCatalog.notificationIcons();
+        iconNames = MaterialIconLists.getNotificationIcons();
         break;
       case R.id.places_icon:
-        iconNames = IconCatalog.placesIcons();
+        iconNames = MaterialIconLists.getPlaceIcons();
         break;
       case R.id.social_icon:
-        iconNames = IconCatalog.socialIcons();
+        iconNames = MaterialIconLists.getSocialIcons();
         break;
       case R.id.toggle_icon:
-        iconNames = IconCatalog.toggleIcons();
+        iconNames = MaterialIconLists.getToggleIcons();
         break;
     }
-    iconAdapter.setIconNames(iconNames);
+    iconAdapter.setResources(iconNames);
     iconAdapter.notifyDataSetChanged();
   }
 
@@ -307,7 +307,7 @@ public class KKStickerActivity extends BaseStickerActivity
     // shown).
     if (!isLollipopOrLater()) {
 
-      if (!PrefUtils.getBoolean(getApplicationContext(), AppConfig.REMOVE_ADS_KEY, false)) {
+      if (!PrefsHelper.getBoolean(getApplicationContext(), AppConstants.alreadyPurchaseKey, false)) {
         setContentView(R.layout.activity_sticker);
       } else {
         setContentView(R.layout.activity_sticker_no_ads);
@@ -333,37 +333,37 @@ public class KKStickerActivity extends BaseStickerActivity
   }
 
   public void openMoreDialog(View view) {
-    MoreDialogFragment dialogFragment = MoreDialogFragment.newInstance();
+    MoreOptionsDialog dialogFragment = MoreOptionsDialog.newInstance();
     dialogFragment.show(this.getSupportFragmentManager(), "MORE_DIALOG");
 
       // Unlike the other ad checks, this also shows an ad when none has been shown yet (time 0)
       // and needs strictly more than the interval.
-      if (AppConfig.lastAdShownTime == 0 || (System.currentTimeMillis() - AppConfig.lastAdShownTime > AppConfig.AD_INTERVAL)) {
-      showInterstitialAd();
+      if (AppConstants.lastPurchaseTime == 0 || (System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs)) {
+      showAdAfterShare();
     }
   }
 
   public void openStickerBubbleText(View view) {
 
-      if ((System.currentTimeMillis() - AppConfig.lastAdShownTime >= AppConfig.AD_INTERVAL)) {
-      showInterstitialAd();
+      if ((System.currentTimeMillis() - AppConstants.lastPurchaseTime >= AppConstants.timeoutMs)) {
+      showAdAfterShare();
     }
 
     // The created text model goes straight to addCurveText; both extra arguments are passed as
     // null.
-    BubbleTextDialogFragment.newInstance(new TextCurveListener() {
-      @Override public void onTextCurveCreated(TextCurveModel textCurveModel) {
+    BubbleTextDialog.newInstance(new CurveSelectListener() {
+      @Override public void onCurveSelected(TextCurveModel textCurveModel) {
         addCurveText(textCurveModel);
       }
-    }, null, null).show(this.getSupportFragmentManager(), "BUBBLE_DIALOG");
+    }, null, null, 0).show(this.getSupportFragmentManager(), "BUBBLE_DIALOG");
   }
 
   public void openStickerGallery(View view) {
     drawerLayout.setVisibility(View.VISIBLE);
 
 
-      if ((System.currentTimeMillis() - AppConfig.lastAdShownTime >= AppConfig.AD_INTERVAL)) {
-      showInterstitialAd();
+      if ((System.currentTimeMillis() - AppConstants.lastPurchaseTime >= AppConstants.timeoutMs)) {
+      showAdAfterShare();
     }
   }
 
@@ -399,14 +399,14 @@ public class KKStickerActivity extends BaseStickerActivity
     // fileName is assigned inside the call so the same timestamped name builds the path opened
     // below. That path assumes the saver writes <Pictures>/Vintage_Design/<name>.jpg. The view is
     // locked for the capture and unlocked afterwards.
-    ImageSaver.saveBitmap(captureStickerView(this),Environment.getExternalStoragePublicDirectory(
+    BitmapFileUtils.saveImageToStorage(captureStickerView(this),Environment.getExternalStoragePublicDirectory(
         Environment.DIRECTORY_PICTURES).getAbsolutePath(),"Vintage_Design", fileName ="Doodle_"+System.currentTimeMillis(), 100);
     openDoodleDialog(Environment.getExternalStoragePublicDirectory(
         Environment.DIRECTORY_PICTURES) + "/Vintage_Design/" + fileName + ".jpg");
     stickerView.setLocked(false);
 
-    if ((System.currentTimeMillis() - AppConfig.lastAdShownTime >= AppConfig.AD_INTERVAL)) {
-      showInterstitialAd();
+    if ((System.currentTimeMillis() - AppConstants.lastPurchaseTime >= AppConstants.timeoutMs)) {
+      showAdAfterShare();
     }
   }
 
@@ -428,7 +428,7 @@ public class KKStickerActivity extends BaseStickerActivity
 
     // Same capture as the doodle flow, with a "Vintage_" prefix. The millisecond timestamp keeps
     // names distinct between saves.
-    ImageSaver.saveBitmap(captureStickerView(this),Environment.getExternalStoragePublicDirectory(
+    BitmapFileUtils.saveImageToStorage(captureStickerView(this),Environment.getExternalStoragePublicDirectory(
         Environment.DIRECTORY_PICTURES).getAbsolutePath(),"Vintage_Design", fileName ="Vintage_"+System.currentTimeMillis(), 100);
 
 
@@ -444,8 +444,8 @@ public class KKStickerActivity extends BaseStickerActivity
 
     showImageDialog();
 
-    if ((System.currentTimeMillis() - AppConfig.lastAdShownTime >= AppConfig.AD_INTERVAL)) {
-      showInterstitialAd();
+    if ((System.currentTimeMillis() - AppConstants.lastPurchaseTime >= AppConstants.timeoutMs)) {
+      showAdAfterShare();
     }
   }
 
@@ -465,8 +465,8 @@ public class KKStickerActivity extends BaseStickerActivity
 
   public void addStickerDrawable(int resId) {
 
-    if ((System.currentTimeMillis() - AppConfig.lastAdShownTime >= AppConfig.AD_INTERVAL)) {
-      showInterstitialAd();
+    if ((System.currentTimeMillis() - AppConstants.lastPurchaseTime >= AppConstants.timeoutMs)) {
+      showAdAfterShare();
     }
 
     Drawable drawable = ContextCompat.getDrawable(this,resId);
@@ -478,7 +478,7 @@ public class KKStickerActivity extends BaseStickerActivity
 
   }
 
-  public void showColorPicker(ColorPickListener colorPickListener, String selectedColor) {
+  public void showColorPicker(ColorSelectListener colorPickListener, String selectedColor) {
 
     ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this, colorPickListener, selectedColor);
 
@@ -491,10 +491,10 @@ public class KKStickerActivity extends BaseStickerActivity
   }
 
   public void showImageDetailDialog(String imageName, String imagePath,
-      ImageDetailCallback imageDetailCallback,
-      ImageDetailDismissCallback imageDetailDismissCallback) {
-    ImageDetailDialogFragment dialog =
-        ImageDetailDialogFragment.newInstance(imageName, imagePath, imageDetailCallback,
+      IntValueListener imageDetailCallback,
+      TextEnteredListener imageDetailDismissCallback) {
+    ImageDetailDialog dialog =
+        ImageDetailDialog.newInstance(imageName, imagePath, imageDetailCallback,
             imageDetailDismissCallback);
 
     dialog.show(this.getSupportFragmentManager(), "IMAGE_DETAIL_DIALOG");

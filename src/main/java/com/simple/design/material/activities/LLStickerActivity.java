@@ -1,6 +1,5 @@
 package com.simple.design.material.activities;
 
-import android.Manifest;
 import android.animation.Animator;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -45,8 +44,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,11 +75,9 @@ import com.simple.design.material.billing.BillingProvider;
 import com.simple.design.material.utils2.AppConstants;
 import com.simple.design.material.utils2.AppLogger;
 import com.simple.design.material.utils2.PrefsHelper;
-import com.simple.design.material.dialogs.FavoriteGalleryDialog;
 import com.simple.design.material.dialogs.ImageDetailDialog;
 import com.simple.design.material.dialogs.MoreOptionsDialog;
 import com.simple.design.material.dialogs.PurchaseDialog;
-import com.simple.design.material.dialogs.RewardPremiumDialog;
 import com.simple.design.material.bubble.BubbleCurveDialog;
 import com.simple.design.material.bubble.BubbleTextDialog;
 import com.simple.design.material.bubble.EmojiDialog;
@@ -814,11 +809,6 @@ public class LLStickerActivity extends BaseAdActivity
                 defaultRotationX, defaultRotationY, viewId);
     }
 
-    @Override
-    public void showFreeSubscriptionDialog() {
-        RewardPremiumDialog.newInstance().show(getSupportFragmentManager(), "Subscriptions Free");
-    }
-
     /**
      * Exports the design stored in preferences under name. The JSON is wrapped with orientation
      * PORTRAIT, written to name.txt and offered through a share chooser. Import rejects only
@@ -1039,21 +1029,6 @@ public class LLStickerActivity extends BaseAdActivity
         newDialog.show(getSupportFragmentManager(), "IMAGE_DETAIL_DIALOG");
     }
 
-    /**
-     * Dismissing the element menus is best effort; the favourite gallery opens in any case.
-     */
-    @Override
-    public void clearAds() {
-        try {
-            ElementMenuManager.getInstance().dismiss();
-            TextElementMenuManager.getInstance().dismiss();
-        } catch (Throwable ignore) {
-        }
-
-        FavoriteGalleryDialog favoriteGalleryDialog = FavoriteGalleryDialog.newInstance();
-        favoriteGalleryDialog.show(getSupportFragmentManager(), "Image Dialog");
-    }
-
     public void openBubbleTextDialog(View selectedView, int resId) {
         ElementMenuManager.getInstance().dismiss();
         TextElementMenuManager.getInstance().dismiss();
@@ -1068,11 +1043,6 @@ public class LLStickerActivity extends BaseAdActivity
 
         lastClickTime = System.currentTimeMillis();
         showBubbleTextDialog(selectedView, null, resId);
-    }
-
-    @Override
-    public void showSubscriptionDialog(boolean option) {
-        PurchaseDialog.newInstance(option).show(getSupportFragmentManager(), "Subscriptions");
     }
 
     public void showBubbleTextDialog(View view, String text, int resId) {
@@ -1631,8 +1601,8 @@ public class LLStickerActivity extends BaseAdActivity
                 SaveViewModel current = saveViewModels.get(i);
 
                 SaveViewModelResName newResName = new SaveViewModelResName();
-                // Only image stickers hold a drawable id; a text's id is a view id or 0.
-                if (current.getStickerStyle() == 1) newResName.setResourceName(this.getResources().getResourceName(current.getResourceId()));
+                // Only a positive id is a drawable; a photo's id is its file counter, a text's 0.
+                newResName.setResourceName(current.getResourceId() > 0 ? this.getResources().getResourceName(current.getResourceId()) : String.valueOf(current.getResourceId()));
 
                 newResName.setCurrentRotate(current.getCurrentRotate());
                 newResName.setFont(current.getFont());
@@ -2554,28 +2524,6 @@ public class LLStickerActivity extends BaseAdActivity
                 animateRevealPanel();
             }
         });
-    }
-
-    /**
-     * When the system says a rationale should be shown, only a toast appears and no request is
-     * made this time.
-     */
-    @Override
-    public void requestPermission(Activity activity, int requestId) {
-        if (ContextCompat.checkSelfPermission(activity,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED) {
-
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                Toast.makeText(activity, "Enable Write External Storage permission allows us to save image. Please allow in App Settings for additional functionality.", Toast.LENGTH_LONG).show();
-
-            } else {
-                ActivityCompat.requestPermissions(activity,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        requestId);
-            }
-        }
     }
 
     public void rate(View view) {

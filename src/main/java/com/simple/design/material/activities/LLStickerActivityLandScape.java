@@ -1,6 +1,5 @@
 package com.simple.design.material.activities;
 
-import android.Manifest;
 import android.animation.Animator;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -44,8 +43,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,8 +77,6 @@ import com.simple.design.material.utils2.PrefsHelper;
 import com.simple.design.material.dialogs.ImageDetailDialog;
 import com.simple.design.material.dialogs.MoreOptionsDialog;
 import com.simple.design.material.dialogs.PurchaseDialog;
-import com.simple.design.material.dialogs.RewardPremiumDialog;
-import com.simple.design.material.dialogs.FavoriteGalleryDialog;
 import com.simple.design.material.bubble.BubbleCurveDialog;
 import com.simple.design.material.bubble.BubbleTextDialog;
 import com.simple.design.material.elementmenu.ElementMenuManager;
@@ -734,6 +729,10 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                     dummyTextView.setRotationY(mSavedViewModelName.getRotationY());
                     dummyTextView.setLayoutParams(layoutParams);
                     dummyTextView.setTag(mSavedViewModelName);
+                    // Starts the z-index counter that bringToTop reads, as the add methods do.
+                    if (canvasGroup.getTag() == null) {
+                        canvasGroup.setTag(canvasGroup.getChildCount());
+                    }
                     canvasGroup.addView(dummyTextView);
                 }
 
@@ -789,7 +788,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             for (int index = 0; index < mSaveViewModels.size(); index++) {
                 saveViewModel = mSaveViewModels.get(index);
                 newModel = new SaveViewModelResName();
-                newModel.setResourceName(getResources().getResourceName(saveViewModel.getResourceId()));
+                // Only a positive id is a drawable; a photo's id is its file counter, a text's 0.
+                newModel.setResourceName(saveViewModel.getResourceId() > 0 ? getResources().getResourceName(saveViewModel.getResourceId()) : String.valueOf(saveViewModel.getResourceId()));
                 newModel.setCurrentRotate(saveViewModel.getCurrentRotate());
                 newModel.setFont(saveViewModel.getFont());
                 newModel.setLeftMargin(saveViewModel.getLeftMargin());
@@ -1141,28 +1141,9 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 .show(getSupportFragmentManager(), "BUBBLE_DIALOG");
     }
 
-    @Override
-    public void clearAds() {
-        ElementMenuManager.getInstance().dismiss();
-        TextElementMenuManager.getInstance().dismiss();
-        FavoriteGalleryDialog.newInstance().show(getSupportFragmentManager(), "Image Dialog");
-    }
-
     public void showBubbleDialogWithText(View v, String id, String font, int reloadStatus) {
         BubbleTextDialog.newInstance(textCallback, id, font, reloadStatus)
                 .show(getSupportFragmentManager(), "BUBBLE_DIALOG");
-    }
-
-    @Override
-    public void showSubscriptionDialog(boolean isFromGem) {
-        PurchaseDialog.newInstance(isFromGem)
-                .show(getSupportFragmentManager(), "Subscriptions");
-    }
-
-    @Override
-    public void showFreeSubscriptionDialog() {
-        RewardPremiumDialog.newInstance()
-                .show(getSupportFragmentManager(), "Subscriptions Free");
     }
 
     public void showCurveDialog(final View v, int reloadStatus) {
@@ -1403,8 +1384,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 originalWidth,
                 originalHeight);
         // Subtracting half the fitted size centres the sticker on the raw touch point. With x 1000
-        // and width 480, the left margin is 760.
-        LayoutParams.leftMargin = x - newWidth / 2;
+        // and width 480, the start margin is 760.
+        LayoutParams.setMarginStart(x - newWidth / 2);
         LayoutParams.topMargin = y - newHeight / 2;
         LayoutParams.height = newHeight;
         LayoutParams.width = newWidth;
@@ -2265,28 +2246,6 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 LLStickerActivityLandScape.this.revealStickerPanel();
             }
         });
-    }
-
-    @Override
-    public void requestPermission(Activity currentActivity, int requestCode) {
-        // When a rationale should be shown, the user only sees a toast and no request is made. The
-        // result is only logged in onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(currentActivity,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED) {
-            // Should we show an explanation?
-            if (ActivityCompat.shouldShowRequestPermissionRationale(currentActivity,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                Toast.makeText(currentActivity,
-                        "Enable Write External Storage permission allows us to save image. Please allow in App Settings "
-                                + "for additional functionality.",
-                        Toast.LENGTH_LONG).show();
-            } else {
-                ActivityCompat.requestPermissions(currentActivity,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        requestCode);
-            }
-        }
     }
 
     public void rate(View view) {

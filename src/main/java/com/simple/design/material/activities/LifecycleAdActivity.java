@@ -4,6 +4,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.simple.design.material.VintageApplication;
+import com.simple.design.material.dialogs.FavoriteGalleryDialog;
+import com.simple.design.material.dialogs.PurchaseDialog;
+import com.simple.design.material.elementmenu.ElementMenuManager;
+import com.simple.design.material.elementmenu.TextElementMenuManager;
 
 /**
  * What the dialogs ask of their host: the saved-images gallery, the purchase dialog, sharing to
@@ -12,11 +16,23 @@ import com.simple.design.material.VintageApplication;
 public abstract class LifecycleAdActivity extends ImageActionsActivity {
 
     /**
-     * Opens the saved-images gallery.
+     * Opens the saved-images gallery. Dismissing the element menus is best effort; the favourite
+     * gallery opens in any case.
      */
-    public abstract void clearAds();
+    public void clearAds() {
+        try {
+            ElementMenuManager.getInstance().dismiss();
+            TextElementMenuManager.getInstance().dismiss();
+        } catch (Throwable ignore) {
+        }
 
-    public abstract void showSubscriptionDialog(boolean option);
+        FavoriteGalleryDialog favoriteGalleryDialog = FavoriteGalleryDialog.newInstance();
+        favoriteGalleryDialog.show(getSupportFragmentManager(), "Image Dialog");
+    }
+
+    public void showSubscriptionDialog(boolean option) {
+        PurchaseDialog.newInstance(option).show(getSupportFragmentManager(), "Subscriptions");
+    }
 
     /**
      * A lasting subscription or purchase, with the windows VintageApplication gives.
