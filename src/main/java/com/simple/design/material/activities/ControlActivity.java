@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.simple.design.material.R;
+import com.simple.design.material.utils2.PrefsHelper;
 
 /**
  * The hub that the splash screen and push notifications open: one button for each editor and one
@@ -20,6 +21,7 @@ public class ControlActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        PrefsHelper.setLanguage(this, PrefsHelper.getStringWithDefault("lang_cr", "en", getApplicationContext()));
         setContentView(R.layout.activity_control);
         findViewById(R.id.portrait_editor).setOnClickListener(new View.OnClickListener() {
             @Override

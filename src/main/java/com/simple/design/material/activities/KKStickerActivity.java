@@ -24,6 +24,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.simple.design.material.R;
 import com.simple.design.material.adapters.EditorCallbacks;
@@ -312,6 +314,18 @@ public class KKStickerActivity extends BaseAdActivity
       } else {
         setContentView(R.layout.activity_sticker_no_ads);
       }
+      stickerView = findViewById(R.id.sticker_view);
+      drawerLayout = findViewById(R.id.gallery_dialog_sticker_view);
+      colorPreview = findViewById(R.id.color_preview);
+      ViewGroup tabs = (ViewGroup) findViewById(R.id.frame_icon).getParent();
+      for (int i = 0; i < tabs.getChildCount(); i++) {
+        tabs.getChildAt(i).setOnClickListener(this);
+      }
+      RecyclerView iconGrid = findViewById(R.id.image_gallery);
+      iconGrid.setLayoutManager(new GridLayoutManager(this, 5));
+      iconNames = MaterialIconLists.getFrameIcons();
+      iconAdapter = new ResourceGalleryAdapter(iconNames, this, "#FFFFFF");
+      iconGrid.setAdapter(iconAdapter);
     }
     Toast.makeText(this, "No longer support android 4.4", Toast.LENGTH_LONG).show();
   }
@@ -451,7 +465,7 @@ public class KKStickerActivity extends BaseAdActivity
 
 
   /**
-   * Text takes the shared textColor and the font asset path chosen in the bubble dialog.
+   * Text takes the shared textColor and the font chosen in the bubble dialog.
    */
   public void addCurveText(TextCurveModel textCurveModel) {
     TextSticker textSticker = new TextSticker(this);
@@ -459,7 +473,7 @@ public class KKStickerActivity extends BaseAdActivity
     textSticker.setTextColor(Color.parseColor(textColor));
     textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
     textSticker.resizeText();
-    textSticker.setTypeface(Typeface.createFromAsset(getAssets(), textCurveModel.getFont()));
+    textSticker.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + textCurveModel.getFont() + ".ttf"));
     stickerView.addSticker(textSticker);
   }
 

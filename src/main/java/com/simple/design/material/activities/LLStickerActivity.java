@@ -770,6 +770,7 @@ public class LLStickerActivity extends BaseAdActivity
         saveViewModelResName.setFont(font);
         saveViewModelResName.setColor(color);
         saveViewModelResName.setText(text);
+        saveViewModelResName.setFontSize(fontSize);
 
         // Same z-index counter scheme as addStickerAtPosition.
         if (stickerContainer.getTag() == null) {

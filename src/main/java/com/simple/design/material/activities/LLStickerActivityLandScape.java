@@ -536,6 +536,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         mModel.setFont(font);
         mModel.setColor(color);
         mModel.setText(text);
+        mModel.setFontSize(fontSize);
         mModel.setViewId(viewId);
         // The canvas tag is a running z-order counter. With no tag yet it starts at the current
         // child count, so three existing children give the new element zIndex 3. After that it
@@ -611,8 +612,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             final ImageView dummyTextView = new ImageView(this);
             dummyTextView.setOnTouchListener(this);
             final FrameLayout.LayoutParams layoutParams =
-                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                            ViewGroup.LayoutParams.WRAP_CONTENT);
+                    new FrameLayout.LayoutParams(imageWidth, imageHeight);
             dummyTextView.setLayoutParams(layoutParams);
             dummyTextView.setBackground(new BitmapDrawable(getResources(), chooseImage));
             SaveViewModelResName mModel = new SaveViewModelResName();
@@ -625,6 +625,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             mModel.setStickerStyle(1);
             mModel.setOriginalHeight(imageHeight);
             mModel.setOriginalWidth(imageWidth);
+            mModel.setInitHeight(imageHeight);
+            mModel.setInitWidth(imageWidth);
             // The layout params are new, so both margins are 0 and the photo starts at the
             // canvas's top-left corner.
             mModel.setLeftMargin(layoutParams.leftMargin);

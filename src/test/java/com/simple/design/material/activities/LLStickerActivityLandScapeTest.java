@@ -299,6 +299,8 @@ public class LLStickerActivityLandScapeTest {
         CurveTextView curve = (CurveTextView) last();
         assertEquals("Round", curve.getText());
         tap(curve);
+        tap(R.id.btnZoomOutText);   // a new curve stores its size, so Text- works at once
+        assertEquals(LLStickerActivityLandScape.defaultFontSize - 3, curve.getFontSize());
         tap(R.id.btnEditText);
         chooseFont("BUBBLE_CURVE_DIALOG", "Oval");
         assertEquals("Oval", curve.getText());
@@ -356,6 +358,10 @@ public class LLStickerActivityLandScapeTest {
         String id = model(last()).getResourceName();
         assertTrue(new File(act.getFilesDir(), id).isFile());
         assertEquals(id, PrefsHelper.getString(act, "filename" + id));
+        tap(last());
+        tap(R.id.btnZoomOut);   // a new photo zooms out by a tenth of its size
+        assertEquals(54, lp(last()).width);
+        tap(R.id.btnZoomIn);
 
         act = ctl.recreate().get();
         idle();

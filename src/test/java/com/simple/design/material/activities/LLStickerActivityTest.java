@@ -359,6 +359,7 @@ public class LLStickerActivityTest {
 
         menu(select_color);
         assertEquals("ff008000", ((TextView) picker().findViewById(codHex)).getText().toString());
+        assertTrue(picker().findViewById(container).getWidth() > app.getResources().getDisplayMetrics().widthPixels / 2);
         assertEquals(1, ((RecyclerView) picker().findViewById(recycle_recent_color)).getAdapter().getItemCount());
         ((RecyclerView) picker().findViewById(color_template)).getChildAt(1).performClick();
         idle(1);
@@ -421,6 +422,8 @@ public class LLStickerActivityTest {
         open(null);
         CurveTextView curve = addCurve("Arc");
         tap(curve);
+        press(btnZoomOutText);   // a new curve stores its size, so Text- works at once
+        assertEquals(LLStickerActivity.defaultFontSize - 3, curve.getFontSize());
         ((EditText) openMenu().findViewById(change_text_curve)).setText("Live");
         assertEquals("Live", curve.getText());
         assertEquals("Live", model(curve).getText());
@@ -432,7 +435,7 @@ public class LLStickerActivityTest {
         press(btnZoomIn);
         assertEquals(LLStickerActivity.defaultTextWidth * 11 / 10, lp(curve).width);
         press(btnZoomInText, btnZoomInText2x, btnZoomOutText);
-        assertEquals(LLStickerActivity.defaultFontSize + 6, curve.getFontSize());
+        assertEquals(LLStickerActivity.defaultFontSize + 3, curve.getFontSize());
         press(btnLeftDownRight);
         assertEquals(1, model(curve).getLeftTopRight());
         assertMoves(curve, () -> press(btnRight50px, btnBottom5px, btnLeft1px, btnTop1px, btnRotatePlus10), 49, 4);

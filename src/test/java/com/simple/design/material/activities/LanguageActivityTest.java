@@ -42,7 +42,7 @@ public class LanguageActivityTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** A5: opened from the hub it shows the current flag; a tap stores and marks the language and returns RESULT_OK; both editors open in it. */
+    /** A5: opened from the hub it shows the current flag; a tap stores and marks the language and returns RESULT_OK; the hub and both editors open in it. */
     @Test
     public void chosenLanguageReturnsOkAndEditorsUseIt() {
         ControlActivity hub = Robolectric.buildActivity(ControlActivity.class).setup().get();
@@ -58,6 +58,8 @@ public class LanguageActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(language).getResultCode());
         assertEquals("fr", PrefsHelper.getString(app, "lang_cr"));
         RuntimeEnvironment.setQualifiers("en"); // as after a restart: the system language again
+        Robolectric.buildActivity(ControlActivity.class).setup();   // the hub applies it, so the screen keeps it
+        assertFlag(Robolectric.buildActivity(LanguageActivity.class).setup().get(), R.drawable.france);
         assertEquals("fr", Robolectric.buildActivity(LLStickerActivity.class).setup().get().getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("fr", Robolectric.buildActivity(LLStickerActivityLandScape.class).setup().get().getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
