@@ -6,12 +6,10 @@ import android.content.Context;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import java.util.Collections;
-
 public class MobileAds {
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        InitializationStatus status = Collections::emptyMap;
-        listener.onInitializationComplete(status);
+        listener.onInitializationComplete(new InitializationStatus() {
+        });
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {

@@ -28,7 +28,7 @@ public class RewardedAd {
         nextReward = null;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (served == null) {
-                callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+                callback.onAdFailedToLoad(new LoadAdError());
             } else {
                 callback.onAdLoaded(new RewardedAd(served));
             }

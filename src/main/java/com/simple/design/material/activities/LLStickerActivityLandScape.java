@@ -303,7 +303,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             }
         }
         refreshBackground();
-        // An ad is shown when none has been shown yet (time 0) or when more than adInterval
+        // An ad is shown when none has been shown yet (time 0) or when more than timeoutMs
         // milliseconds have passed since the last one. The same check guards every
         // showAdAfterShare call in this class.
         if (AppConstants.lastPurchaseTime == 0

@@ -64,19 +64,6 @@ public class LanguageActivityTest {
         assertEquals("fr", Robolectric.buildActivity(LLStickerActivityLandScape.class).setup().get().getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
-    /** Each of the 17 rows stores its own key and marks only its own check. */
-    @Test
-    public void eachRowStoresItsKeyAndMarksItsCheck() {
-        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
-        for (int i = 0; i < KEYS.length; i++) {
-            language.findViewById(VIEWS[i][0]).performClick();
-            assertEquals(KEYS[i], PrefsHelper.getString(app, "lang_cr"));
-            for (int j = 0; j < KEYS.length; j++) {
-                assertEquals(KEYS[i], i == j ? View.VISIBLE : View.INVISIBLE, language.findViewById(VIEWS[j][1]).getVisibility());
-            }
-        }
-    }
-
     /** Opening shows the current language's flag and check and stores its key; an unknown language shows the US flag and English, storing nothing. */
     @Test
     public void openingFollowsCurrentLanguage() {

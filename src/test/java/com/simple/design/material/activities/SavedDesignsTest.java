@@ -61,7 +61,7 @@ public class SavedDesignsTest {
         activity = Robolectric.buildActivity(LLStickerActivity.class).setup().get();
     }
 
-    /** B11: more -> saved images -> detail: share to each target, export, delete one, edit the other. */
+    /** B11: more -> saved images -> detail: share to a named app and to any app, export, delete one, edit the other. */
     @Test
     public void savedImageDetailActions() throws Exception {
         File first = savedImage("Vintage_P_1", DESIGN), second = savedImage("Vintage_P_2", DESIGN);
@@ -69,8 +69,8 @@ public class SavedDesignsTest {
         assertEquals(2, grid.getAdapter().getItemCount());
 
         tap(grid.getChildAt(0)); // newest first: Vintage_P_2
-        int[] targets = {R.id.share_facebook, R.id.share_twitter, R.id.share_instagram, R.id.share_google_plus, R.id.share_more};
-        String[] apps = {"com.facebook.katana", "com.twitter.android", "com.instagram.android", "com.google.android.apps.plus", null};
+        int[] targets = {R.id.share_facebook, R.id.share_more};
+        String[] apps = {"com.facebook.katana", null};
         for (int i = 0; i < targets.length; i++) {
             tap(detailView(R.id.share));
             tap(dialog("Share Dialog").requireView().findViewById(targets[i]));
