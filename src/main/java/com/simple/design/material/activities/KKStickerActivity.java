@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.simple.design.material.R;
 import com.simple.design.material.adapters.EditorCallbacks;
+import com.simple.design.material.adapters.FileGalleryAdapter;
 import com.simple.design.material.adapters.ResourceGalleryAdapter;
 import com.simple.design.material.bubble.BubbleTextDialog;
 import com.simple.design.material.dialogs.FavoriteGalleryDialog;
@@ -56,7 +57,7 @@ import java.util.List;
  */
 public class KKStickerActivity extends BaseAdActivity
     implements ResourceGalleryAdapter.ResourceClickListener, EditorCallbacks.StickerEventListener,
-    View.OnClickListener {
+    View.OnClickListener, FileGalleryAdapter.OnItemClickListener {
 
   /**
    * These colours are static, so they are shared by all instances. They apply only to stickers
@@ -512,6 +513,11 @@ public class KKStickerActivity extends BaseAdActivity
             imageDetailDismissCallback);
 
     dialog.show(this.getSupportFragmentManager(), "IMAGE_DETAIL_DIALOG");
+  }
+
+  @Override public void onItemClick(String id, String name, IntValueListener complete,
+      TextEnteredListener noResultComplete) {
+    showImageDetailDialog(id, name, complete, noResultComplete);
   }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
 
+import com.simple.design.material.activities.KKStickerActivity;
 import com.simple.design.material.activities.LLStickerActivity;
 import com.simple.design.material.activities.LLStickerActivityLandScape;
 import com.simple.design.material.utils2.AppLogger;
@@ -33,7 +34,7 @@ public class StickerLoadTask extends AsyncTask<Object, Void, ArrayList>
         ArrayList<String> listStickerPaths = new ArrayList<>();
         // The folder depends on which activity supplied the context. Any other context leaves
         // folderName as its initial value.
-        if (context instanceof LLStickerActivity)
+        if (context instanceof LLStickerActivity || context instanceof KKStickerActivity)
         {
             folderName = "Vintage_Design";
         } else if (context instanceof LLStickerActivityLandScape)

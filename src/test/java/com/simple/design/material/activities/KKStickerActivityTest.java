@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.simple.design.material.R;
+import com.simple.design.material.dialogs.ImageDetailDialog;
 import com.simple.design.material.helpers.ColorPickerDialog;
 import com.xiaopo.flying.sticker.StickerView;
 
@@ -19,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -75,6 +78,14 @@ public class KKStickerActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ColorPickerDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.okColorButton).performClick();
         assertEquals(Color.parseColor(activity.selectedColor), ((ColorDrawable) stickerView.getBackground()).getColor());
+
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        entry(activity, R.id.save_btn);
+        List<String> listed = ReflectionHelpers.getField(activity.getSupportFragmentManager().findFragmentByTag("Image Dialog"), "imagePaths");
+        assertEquals(activity.fileName + ".jpg", new File(listed.get(0)).getName());
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.image_gallery)).getChildAt(0).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("IMAGE_DETAIL_DIALOG") instanceof ImageDetailDialog);
     }
 
     private static void entry(KKStickerActivity activity, int id) {
