@@ -1,4 +1,4 @@
-/* Stand-in for Google UMP consent (not served by any registry): no consent form is ever required, so every request ends with consent gathered. */
+/* Stand-in for Google UMP consent (not served by any registry): no consent form is required, so every request ends with consent gathered, unless a test's own call (requireForm) opens a form that stays until dismissForm. */
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -14,8 +14,26 @@ public class UserMessagingPlatform {
         return consentInformation;
     }
 
-    /** No form is required, so the listener is told at once that the (absent) form is done. */
+    private static boolean formRequired;
+    private static ConsentForm.OnConsentFormDismissedListener openForm;
+
+    /** Only a test calls this: the next request shows a form that stays open until dismissForm. */
+    public static void requireForm() {
+        formRequired = true;
+    }
+
+    /** The user closes the open form. */
+    public static void dismissForm() {
+        openForm.onConsentFormDismissed(null);
+    }
+
+    /** Without a required form the listener is told at once that the (absent) form is done. */
     public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        if (formRequired) {
+            formRequired = false;
+            openForm = listener;
+            return;
+        }
         listener.onConsentFormDismissed(null);
     }
 }

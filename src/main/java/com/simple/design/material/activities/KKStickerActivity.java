@@ -175,8 +175,9 @@ public class KKStickerActivity extends BaseAdActivity
   }
 
   @Override public void onBackPressed() {
-    // Back closes the icon drawer first and leaves the screen only when the drawer is hidden.
-    if (drawerLayout.getVisibility() == View.VISIBLE) {
+    // Back closes the icon drawer first and leaves the screen only when the drawer is hidden. On
+    // Android 5 and later no layout is set, so there is no drawer and Back leaves at once.
+    if (drawerLayout != null && drawerLayout.getVisibility() == View.VISIBLE) {
       drawerLayout.setVisibility(View.GONE);
     } else {
       super.onBackPressed();
@@ -386,11 +387,8 @@ public class KKStickerActivity extends BaseAdActivity
 
     showProgress(true);
 
-    try {
-      Thread.sleep(2000);
-    } catch (InterruptedException e) {
-      e.printStackTrace();
-    }
+    // Hidden again after two seconds, without holding up the UI thread.
+    stickerView.postDelayed(() -> showProgress(false), 2000);
   }
 
   public void rate(View view) {

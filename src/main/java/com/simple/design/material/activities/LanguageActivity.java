@@ -46,7 +46,11 @@ public class LanguageActivity extends AppCompatActivity {
         contentRoot = findViewById(R.id.content_root);
         backgroundImage = findViewById(R.id.background);
 
-        languageViews = new View[]{findViewById(R.id.language_area)};
+        ViewGroup languageArea = findViewById(R.id.language_area);
+        languageViews = new View[languageArea.getChildCount()];
+        for (int i = 0; i < languageViews.length; i++) {
+            languageViews[i] = languageArea.getChildAt(i);
+        }
 
         // On first launch the background and items start hidden so the enter transition can reveal
         // them. After recreation they stay as restored.

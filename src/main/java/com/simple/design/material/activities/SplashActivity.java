@@ -29,6 +29,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class SplashActivity extends AppCompatActivity {
     private final AtomicBoolean adsInitStarted = new AtomicBoolean(false);
     private final AtomicBoolean consentCompleted = new AtomicBoolean(false);
+    private final AtomicBoolean adCompleted = new AtomicBoolean(false);
+    private CountDownTimer countdown;
     private long secondsLeft;
     private ConsentManager consentManager;
 
@@ -36,7 +38,7 @@ public class SplashActivity extends AppCompatActivity {
         TextView tvShow = findViewById(R.id.timer);
 
         // Runs for 10 s and ticks every 1 s, adding one dot to the timer text per tick.
-        new CountDownTimer(10000, 1000) {
+        countdown = new CountDownTimer(10000, 1000) {
             @Override
             @SuppressLint("SetTextI18n")
             public void onFinish() {
@@ -46,7 +48,8 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onShowAdComplete() {
                         // ControlActivity is reached only once the consent callback has fired.
-                        // Until then the ad closing alone does nothing here.
+                        // Until then the ad closing is only noted, and the callback opens it.
+                        adCompleted.set(true);
                         if (consentCompleted.get()) {
                             startControlActivity("3 onShowAdComplete");
                         }
@@ -95,6 +98,9 @@ public class SplashActivity extends AppCompatActivity {
         }
         // Set even after a form error, so the countdown can still move on.
         consentCompleted.set(true);
+        if (adCompleted.get()) {
+            startControlActivity("2 onConsentUpdated");
+        }
         if (consentManager.canRequestAds()) {
             requestAds();
         }
@@ -121,6 +127,15 @@ public class SplashActivity extends AppCompatActivity {
 
     public void startControlActivity(final String value) {
         startActivity(new Intent(this, ControlActivity.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running would show the ad over a screen that is gone.
+        if (countdown != null) {
+            countdown.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

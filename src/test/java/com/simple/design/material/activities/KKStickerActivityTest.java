@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -36,17 +38,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class KKStickerActivityTest {
 
-    /** E3: on Android 5 and later the older screen sets no layout and shows its notice. */
+    /** E3: on Android 5 and later the older screen sets no layout and shows its notice; Back leaves it. */
     @Test
     public void showsNoticeOnLollipopAndLater() {
         KKStickerActivity activity = Robolectric.buildActivity(KKStickerActivity.class).setup().get();
         assertEquals("No longer support android 4.4", ShadowToast.getTextOfLatestToast());
         assertNull(activity.findViewById(R.id.sticker_view));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     /** E3: below Android 5 its menu entries reach the icon drawer, the sticker view, the bubble text, the lock and the colour picker. */
     @Test
     public void olderPlatformMenuEntriesReachTheirCode() {
+        // Below Android 5 AppCompat wraps the resources without the app's class loader, so the
+        // progress bar's framework drawable class is looked up once first, at the real level.
+        new ProgressBar(RuntimeEnvironment.getApplication());
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.KITKAT);
         KKStickerActivity activity;
@@ -78,6 +85,12 @@ public class KKStickerActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ColorPickerDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.okColorButton).performClick();
         assertEquals(Color.parseColor(activity.selectedColor), ((ColorDrawable) stickerView.getBackground()).getColor());
+
+        activity.openStickerTheme(null);
+        View progress = activity.findViewById(R.id.progress_bar);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, progress.getVisibility());
 
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         entry(activity, R.id.save_btn);

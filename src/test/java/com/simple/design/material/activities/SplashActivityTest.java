@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.ump.UserMessagingPlatform;
 import com.simple.design.material.R;
 import com.simple.design.material.VintageApplication;
 import com.simple.design.material.utils2.PrefsHelper;
@@ -35,6 +36,17 @@ public class SplashActivityTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertControlStarted(splash);
+    }
+
+    /** A1: consent given only after the countdown and the ad have ended still opens ControlActivity. */
+    @Test
+    public void lateConsentStillReachesControl() {
+        UserMessagingPlatform.requireForm();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        UserMessagingPlatform.dismissForm();
         assertControlStarted(splash);
     }
 
