@@ -104,7 +104,7 @@ import com.simple.design.material.widgets.CurveTextView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
@@ -379,9 +379,10 @@ public class LLStickerActivity extends BaseAdActivity
     private Bitmap loadBitmapFromFile(String resourceName) {
         try {
             File f = new File(getApplicationContext().getFilesDir(), resourceName);
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
-            return b;
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(f)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        } catch (IOException e) {
         }
         return null;
     }
@@ -1398,6 +1399,7 @@ public class LLStickerActivity extends BaseAdActivity
 
             InputStream inputStream = getContentResolver().openInputStream(selectedImageUri);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
 
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
@@ -2065,7 +2067,7 @@ public class LLStickerActivity extends BaseAdActivity
             case R.id.av_icon:
                 stickerIcons = MaterialIconLists.getAvIcons();
 
-                logKeyword("action");
+                logKeyword("av");
                 break;
             case R.id.basic_shape_icon:
                 stickerIcons = MaterialIconLists.getShapeIcons();
@@ -2358,6 +2360,9 @@ public class LLStickerActivity extends BaseAdActivity
     public void onDestroy() {
         // Disconnects billing before the activity is destroyed.
         dialogManager.disconnect();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         super.onDestroy();
     }
 

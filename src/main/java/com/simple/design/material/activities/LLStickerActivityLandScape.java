@@ -102,7 +102,7 @@ import com.simple.design.material.widgets.CurveTextView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -594,6 +594,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             // decodeStream returns null for data it cannot decode. getWidth then throws and the
             // catch below drops the image.
             Bitmap chooseImage = BitmapFactory.decodeStream(imageStream);
+            imageStream.close();
             int imageWidth = chooseImage.getWidth();
             int imageHeight = chooseImage.getHeight();
             boolean needScaleSmallerTwo = false;
@@ -889,9 +890,10 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     private Bitmap loadBitmapFromFile(String fileName) {
         try {
             File f = new File(getApplicationContext().getFilesDir(), fileName);
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
-            return b;
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(f)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        } catch (IOException e) {
             return null;
         }
     }
@@ -1753,7 +1755,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 break;
             case R.id.av_icon:
                 iconList = MaterialIconLists.getAvIcons();
-                logKeyword("action");
+                logKeyword("av");
                 break;
             case R.id.communication_icon:
                 iconList = MaterialIconLists.getCommunicationIcons();
@@ -2084,6 +2086,9 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     public void onDestroy() {
         // The billing connection is closed before the activity is torn down.
         billingManager.disconnect();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -148,9 +148,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         int top = this.outer.target.getTop();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
-        // Unlike the other vertical moves, this one takes the left margin from getLeft() rather
-        // than from the layout params.
-        saveViewModelResName.setLeftMargin(this.outer.target.getLeft());
+        saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
         saveViewModelResName.setTopMargin(top - 1);
         this.outer.target.setTag(saveViewModelResName);
         layoutParams.topMargin = top - 1;

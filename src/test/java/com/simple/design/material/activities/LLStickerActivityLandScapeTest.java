@@ -311,6 +311,8 @@ public class LLStickerActivityLandScapeTest {
         assertEquals(top + 5, curve.getTop());
         tap(R.id.btnTop50px);
         assertEquals(top - 45, model(curve).getTopMargin());
+        tap(R.id.btnRight);
+        assertEquals(top - 45, model(curve).getTopMargin());
         tap(R.id.btnZoomIn);
         assertEquals(1, model(curve).getZoomTimes());
         assertEquals(440, lp(curve).width);

@@ -442,6 +442,8 @@ public class LLStickerActivityTest {
         assertEquals(10f, curve.getRotation(), 0f);
         press(btnLeft, btnBottom);
         assertAt(curve, 0, act.stickerContainer.getHeight() - curve.getHeight());
+        press(btnRight);   // the right edge keeps the bottom place
+        assertAt(curve, AppConstants.screenWidth - curve.getMeasuredWidth(), act.stickerContainer.getHeight() - curve.getHeight());
 
         setCredit(1);
         press(btnColor);
