@@ -25,10 +25,10 @@ public class BitmapSaveTask extends AsyncTask {
             file.createNewFile();
 
     //write the bytes in file
-            FileOutputStream fos = new FileOutputStream(file);
-
-            // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            }
 
         } catch (Throwable e) {
             // Any failure is only printed. The result is always null.

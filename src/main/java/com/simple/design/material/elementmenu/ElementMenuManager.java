@@ -58,6 +58,9 @@ public class ElementMenuManager extends RecyclerView.OnScrollListener implements
                             menu.removeFromParent();
                         }
                         hiding = false;
+                        // A hide during the open animation replaces its listener, so the flag is
+                        // cleared here too.
+                        animating = false;
                     }
                 });
     }
@@ -110,8 +113,10 @@ public class ElementMenuManager extends RecyclerView.OnScrollListener implements
                 }
             });
         } else {
-            // With no content view to add to, the flag is cleared so later shows are not blocked.
+            // With no content view to add to, the flag and the menu are cleared so later shows are
+            // not blocked.
             animating = false;
+            menu = null;
         }
     }
 

@@ -96,7 +96,8 @@ public class TextElementMenu extends LinearLayout {
                     handler.postDelayed(applyTextRunnable, 500);
                 } else {
                     // Outside the window the change is delivered now and opens a new 500 ms
-                    // window.
+                    // window. An older deferred text still queued is dropped.
+                    handler.removeCallbacks(applyTextRunnable);
                     lastChangeTime = System.currentTimeMillis();
                     if (listener != null) {
                         listener.updateText(s.toString());

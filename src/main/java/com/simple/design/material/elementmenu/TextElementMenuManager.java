@@ -57,6 +57,8 @@ public class TextElementMenuManager extends RecyclerView.OnScrollListener implem
                             menu.removeFromParent();
                         }
                         hiding = false;
+                        // A hide during the open animation replaces its listener.
+                        animating = false;
                     }
                 });
     }
@@ -109,8 +111,9 @@ public class TextElementMenuManager extends RecyclerView.OnScrollListener implem
                 }
             });
         } else {
-            // Without a content view the flag is cleared so later shows still work.
+            // Without a content view the flag and the menu are cleared so later shows still work.
             animating = false;
+            menu = null;
         }
     }
 

@@ -60,10 +60,11 @@ public class BitmapFileUtils
             Bitmap scaledImage = bitmap;
 
             File storageDir = createFile(appPackageName, folder, imageName + ".jpg");
-            OutputStream stream = new FileOutputStream(storageDir);
-            scaledImage.compress(Bitmap.CompressFormat.JPEG, quality, stream);
-            stream.flush();
-            stream.close();
+            try (OutputStream stream = new FileOutputStream(storageDir))
+            {
+                scaledImage.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+                stream.flush();
+            }
         } catch (Throwable e)
         {
             AppLogger.getInstance().logWarning(BitmapFileUtils.class, "saveImageToInternalStorage" + e.getMessage());

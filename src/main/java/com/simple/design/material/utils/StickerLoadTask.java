@@ -76,10 +76,10 @@ public class StickerLoadTask extends AsyncTask<Object, Void, ArrayList>
         } finally
         {
             // Runs in finally, so the external cache folder is scanned even when an earlier scan
-            // threw.
-            String cachePath = context.getExternalCacheDir().getAbsolutePath() + "/" + folderName;
-            File file = new File(cachePath);
-            if (file.exists() && file.isDirectory())
+            // threw. Without external storage there is no such folder.
+            File externalCache = context.getExternalCacheDir();
+            File file = new File(externalCache, folderName);
+            if (externalCache != null && file.exists() && file.isDirectory())
             {
                 if (file.listFiles() != null && file.listFiles().length > 0)
                 {

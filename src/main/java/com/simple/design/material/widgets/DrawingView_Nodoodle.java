@@ -129,6 +129,7 @@ public class DrawingView_Nodoodle extends View {
 			// advancing.
 			lastTouchTime = System.currentTimeMillis();
 			switch (drawType) {
+			case 100:
 			case 0:
 				paint.setColor(selectedColor);
 				path.moveTo(touchX, touchY);
@@ -198,6 +199,7 @@ public class DrawingView_Nodoodle extends View {
 			case 12:
 				paint.setColor(selectedColor);
 				startPoint = new Point2(touchX, touchY);
+				endPoint = startPoint;
 				lastX = touchX;
 				lastY = touchY;
 				path.moveTo(touchX, touchY);
@@ -205,6 +207,7 @@ public class DrawingView_Nodoodle extends View {
 			case 13:
 				paint.setColor(selectedColor);
 				startPoint = new Point2(touchX, touchY);
+				endPoint = startPoint;
 				paint.setPathEffect(ShapeUtils
 						.createArrowDashEffect(getLastBrushSize()));
 				lastX = touchX;
@@ -238,6 +241,8 @@ public class DrawingView_Nodoodle extends View {
 				paint.setPathEffect(ShapeUtils.createCloudDashEffect(60));
 				break;
 			}
+			// setColor above resets the alpha, so the chosen opacity is applied again.
+			paint.setAlpha(alpha);
 
 			// Taken after the tool switch, so the snapshot paint carries this gesture's colour and
 			// path effect.
@@ -572,8 +577,8 @@ public class DrawingView_Nodoodle extends View {
 				break;
 			}
 			// Types 101 and up were already drawn on each move, so they are not committed again.
-			// Type 100 is drawn once more here.
-			if (!getErase() && drawType < 101)
+			// Type 100 is drawn once more here. An eraser stroke is drawn only here, for any type.
+			if (getErase() || drawType < 101)
 				canvas.drawPath(path, paint);
 			// Clearing the effect and the path makes each gesture start without the previous
 			// tool's state.

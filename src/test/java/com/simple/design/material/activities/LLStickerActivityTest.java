@@ -418,7 +418,7 @@ public class LLStickerActivityTest {
     }
 
     @Test
-    public void b9CurvedTextAndItsMenu() {
+    public void b9CurvedTextAndItsMenu() throws InterruptedException {
         open(null);
         CurveTextView curve = addCurve("Arc");
         tap(curve);
@@ -427,6 +427,13 @@ public class LLStickerActivityTest {
         ((EditText) openMenu().findViewById(change_text_curve)).setText("Live");
         assertEquals("Live", curve.getText());
         assertEquals("Live", model(curve).getText());
+        EditText input = openMenu().findViewById(change_text_curve);
+        Thread.sleep(400);   // the menu times edits by the wall clock
+        input.setText("Old");   // within 500 ms of "Live": held back
+        Thread.sleep(150);
+        input.setText("New");   // 550 ms after "Live": goes out at once, and "Old" is dropped
+        idle(1);
+        assertEquals("New", curve.getText());
         press(btnEditText);
         choose(dialog("BUBBLE_CURVE_DIALOG"), "Edited", recycle_bubble);
         assertEquals(1, count());

@@ -1,6 +1,7 @@
 package com.simple.design.material.activities;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import com.simple.design.material.R;
 import com.simple.design.material.dialogs.PurchaseDialog;
 import com.simple.design.material.dialogs.RewardPremiumDialog;
 import com.simple.design.material.model.ExpImpObj;
+import com.simple.design.material.utils.StickerLoadTask;
 import com.simple.design.material.utils2.PrefsHelper;
 
 import org.junit.Before;
@@ -34,6 +36,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -107,6 +111,20 @@ public class SavedDesignsTest {
         savedImage("Vintage_P_3", null);
         tap(openGallery().getChildAt(0));
         assertEquals(View.GONE, detailView(R.id.startEdit).getVisibility());
+    }
+
+    /** B11 rule: with external storage unavailable the saved-image list still loads. */
+    @Test
+    public void galleryLoadsWithoutExternalStorage() {
+        List<List<String>> loaded = new ArrayList<>();
+        new StickerLoadTask((isSuccess, paths) -> loaded.add(paths), new ContextWrapper(activity) {
+            @Override
+            public File getExternalCacheDir() {
+                return null;
+            }
+        }).execute();
+        idle();
+        assertEquals(1, loaded.size());
     }
 
     /** B12: import -> GET_CONTENT (request 21) -> a portrait design file is loaded onto the canvas. */

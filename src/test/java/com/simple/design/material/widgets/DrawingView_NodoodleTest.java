@@ -39,6 +39,32 @@ public class DrawingView_NodoodleTest {
         assertEquals(Color.TRANSPARENT, drawn.getPixel(100, 130));
     }
 
+    /** Strokes: a tap with the arrow, type 100 from the finger in the chosen colour, the chosen opacity, and the eraser. */
+    @Test
+    public void strokesStartAtTheFingerKeepOpacityAndErase() {
+        DrawingView_Nodoodle view = new DrawingView_Nodoodle(RuntimeEnvironment.getApplication(), null);
+        view.layout(0, 0, 200, 200);
+
+        view.setDrawType(12);
+        gesture(view, new float[][]{{50, 50}, {50, 50}});   // a tap, with no move between
+
+        view.setColor("#FF0000");
+        view.setDrawType(100);
+        gesture(view, new float[][]{{100, 100}, {150, 100}, {180, 100}});
+        Bitmap drawn = draw(view);
+        assertEquals(Color.RED, drawn.getPixel(160, 100));
+        assertEquals(Color.TRANSPARENT, drawn.getPixel(75, 50));   // nothing from the view's corner
+
+        view.setPaintAlpha(50);
+        view.setDrawType(2);
+        gesture(view, new float[][]{{20, 150}, {180, 150}});
+        assertEquals(128, Color.alpha(draw(view).getPixel(100, 150)));
+
+        view.setErase(true);
+        gesture(view, new float[][]{{160, 80}, {160, 120}});
+        assertEquals(Color.TRANSPARENT, draw(view).getPixel(160, 100));
+    }
+
     private static void gesture(DrawingView_Nodoodle view, float[][] points) {
         long time = SystemClock.uptimeMillis();
         for (int i = 0; i < points.length; i++) {
