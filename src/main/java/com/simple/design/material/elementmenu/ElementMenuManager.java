@@ -58,8 +58,8 @@ public class ElementMenuManager extends RecyclerView.OnScrollListener implements
                             menu.removeFromParent();
                         }
                         hiding = false;
-                        // A hide during the open animation replaces its listener, so the flag is
-                        // cleared here too.
+                        // On some platform versions a hide during the open animation replaces its
+                        // listener, so the flag is cleared here too.
                         animating = false;
                     }
                 });

@@ -57,7 +57,8 @@ public class TextElementMenuManager extends RecyclerView.OnScrollListener implem
                             menu.removeFromParent();
                         }
                         hiding = false;
-                        // A hide during the open animation replaces its listener.
+                        // On some platform versions a hide during the open animation replaces its
+                        // listener.
                         animating = false;
                     }
                 });
