@@ -1342,7 +1342,7 @@ public class LLStickerActivity extends BaseAdActivity
     }
 
     final void applyCurveText(SaveViewModelResName modelRes, CurveTextView textView) {
-        textView.updateTextAndFont(modelRes.getText(), modelRes.getFont());
+        textView.updateTextAndFont(modelRes.getText(), "fonts/" + modelRes.getFont() + ".ttf");
         textView.setTag(modelRes);
     }
 

@@ -358,7 +358,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     }
 
     final void restoreCurveTextPlain(SaveViewModelResName mModel, CurveTextView dummyTextView) {
-        dummyTextView.updateTextAndFont(mModel.getText(), mModel.getFont());
+        dummyTextView.updateTextAndFont(mModel.getText(), "fonts/" + mModel.getFont() + ".ttf");
         dummyTextView.setTag(mModel);
 
     }
