@@ -20,9 +20,9 @@ class TextColorCallback implements ColorSelectListener {
     public void onColorSelected(String color) {
         // The tag must be a SaveViewModelResName, and the color must parse with Color.parseColor,
         // for example "#00FF00".
-        SaveViewModelResName saveViewModel = (SaveViewModelResName) this.editActions.dragHandler.target.getTag();
+        SaveViewModelResName saveViewModel = (SaveViewModelResName) this.editActions.clickListener.target.getTag();
         saveViewModel.setColor(color);
-        this.editActions.dragHandler.target.setTag(saveViewModel);
-        this.editActions.dragHandler.target.setTextColor(Color.parseColor(color));
+        this.editActions.clickListener.target.setTag(saveViewModel);
+        this.editActions.clickListener.target.setTextColor(Color.parseColor(color));
     }
 }

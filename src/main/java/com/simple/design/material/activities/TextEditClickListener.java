@@ -15,6 +15,6 @@ class TextEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.editActions.dragHandler.activity.toggleLockIcon(v, true);
+        this.editActions.clickListener.activity.toggleLockIcon(v, true);
     }
 }

@@ -19,7 +19,7 @@ class TextRemoveRunnable implements Runnable {
     public void run() {
         try {
             // Any exception thrown during removal is ignored, so run never throws.
-            this.parent.removeView(this.editActions.dragHandler.target);
+            this.parent.removeView(this.editActions.clickListener.target);
         } catch (Throwable throwable) {
         }
     }
