@@ -55,7 +55,7 @@ class TextStickerEditActions implements ElementMenuListener {
         // The parent is captured now and the removal runs from TextRemoveRunnable 500 ms later.
         // Hiding the menu does not wait for it.
         final ViewGroup parent = ((ViewGroup) clickListener.target.getParent());
-        parent.postDelayed(new TextRemoveRunnable(TextStickerEditActions.this, parent), 500);
+        parent.postDelayed(new TextRemoveRunnable(this, parent), 500);
         ElementMenuManager.getInstance().hide();
     }
 
@@ -774,7 +774,7 @@ class TextStickerEditActions implements ElementMenuListener {
         // installed in its place.
         clickListener.target.setOnTouchListener(null);
 
-        clickListener.target.setOnClickListener(new TextEditClickListener(TextStickerEditActions.this));
+        clickListener.target.setOnClickListener(new TextEditClickListener(this));
         ElementMenuManager.getInstance().hide();
 
         clickListener.activity.toggleLockIcon(clickListener.target, true);
