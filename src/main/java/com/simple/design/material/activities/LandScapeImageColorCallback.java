@@ -21,9 +21,9 @@ class LandScapeImageColorCallback implements ColorSelectListener {
     public void onColorSelected(String color) {
         // The tag must be a SaveViewModelResName, and the color must parse with Color.parseColor,
         // for example "#FF0000".
-        SaveViewModelResName saveViewModel = (SaveViewModelResName) this.editActions.outer.image.getTag();
+        SaveViewModelResName saveViewModel = (SaveViewModelResName) this.editActions.clickListener.image.getTag();
         saveViewModel.setColor(color);
-        this.editActions.outer.image.setTag(saveViewModel);
-        this.editActions.outer.image.setColorFilter(Color.parseColor(color));
+        this.editActions.clickListener.image.setTag(saveViewModel);
+        this.editActions.clickListener.image.setColorFilter(Color.parseColor(color));
     }
 }

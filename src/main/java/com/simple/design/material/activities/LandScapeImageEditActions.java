@@ -20,43 +20,43 @@ import com.simple.design.material.utils.ViewUtils;
 import java.util.Random;
 
 /**
- * Menu actions for the sticker held in outer.image. Every action that changes the view also writes
+ * Menu actions for the sticker held in clickListener.image. Every action that changes the view also writes
  * the result into the SaveViewModelResName kept as the view's tag, so the tag matches what is on
  * screen. The layout params are cast to FrameLayout.LayoutParams, so the sticker must sit directly
  * in a FrameLayout.
  */
 class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
-    final LandScapeImageClickListener outer;
+    final LandScapeImageClickListener clickListener;
 
-    LandScapeImageEditActions(LandScapeImageClickListener outer) {
-        this.outer = outer;
+    LandScapeImageEditActions(LandScapeImageClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void alignTop(int itemId) {
         // setTop moves the bounds immediately. The zero top margin set below is what the next
         // layout pass keeps.
-        outer.image.setTop(0);
+        clickListener.image.setTop(0);
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(params.leftMargin);
         viewModel.setTopMargin(0);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
         params.topMargin = 0;
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
     }
 
     @Override
     public void alignRight(int itemId) {
-        int width = outer.image.getMeasuredWidth();
+        int width = clickListener.image.getMeasuredWidth();
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         // Right alignment measures against the screen width, not the canvas width. For example, a
         // 1080 px screen and a 300 px sticker give a left margin of 780. The measured width is 0
@@ -64,18 +64,18 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         viewModel.setLeftMargin(AppConstants.screenWidth - width);
         viewModel.setTopMargin(params.topMargin);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
         params.leftMargin = AppConstants.screenWidth - width;
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
     }
 
     @Override
     public void rotatePlus5(int itemId) {
-        float currentRotation = outer.image.getRotation();
-        float currentRotationX = outer.image.getRotationX();
-        float currentRotationY = outer.image.getRotationY();
+        float currentRotation = clickListener.image.getRotation();
+        float currentRotationX = clickListener.image.getRotationX();
+        float currentRotationY = clickListener.image.getRotationY();
 
         // Only a flip on exactly one axis reverses the step. Rotation X and Y both at 180 count as
         // unflipped. The comparison is exact, so the flip methods must keep these values at
@@ -87,44 +87,44 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
             plusDegree = -5;
         }
 
-        outer.image.setRotation(currentRotation + plusDegree);
+        clickListener.image.setRotation(currentRotation + plusDegree);
 
-        SaveViewModelResName stickerViewModelResName = (SaveViewModelResName) outer.image.getTag();
+        SaveViewModelResName stickerViewModelResName = (SaveViewModelResName) clickListener.image.getTag();
         // The stored rotation is the plain sum and is not wrapped into 0..360. For example, 350 +
         // 5 gives 355, and 358 + 5 gives 363.
         stickerViewModelResName.setCurrentRotate(currentRotation + plusDegree);
 
-        FrameLayout.LayoutParams marginLayoutParams = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        FrameLayout.LayoutParams marginLayoutParams = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
         stickerViewModelResName.setLeftMargin(marginLayoutParams.leftMargin);
         stickerViewModelResName.setTopMargin(marginLayoutParams.topMargin);
 
-        outer.image.setTag(stickerViewModelResName);
+        clickListener.image.setTag(stickerViewModelResName);
     }
 
     @Override
     public void moveDown5px(int itemId) {
         // Moves start from getTop(), the last laid-out position, rather than from
         // params.topMargin. The tag and the params both receive the same new value.
-        int currentY = outer.image.getTop();
+        int currentY = clickListener.image.getTop();
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(params.leftMargin);
         viewModel.setTopMargin(currentY + 5);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
         params.topMargin = currentY + 5;
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
     }
 
     @Override
     public void rotatePlus10(int itemId) {
-        float currentRotation = outer.image.getRotation();
-        float currentRotationX = outer.image.getRotationX();
-        float currentRotationY = outer.image.getRotationY();
+        float currentRotation = clickListener.image.getRotation();
+        float currentRotationX = clickListener.image.getRotationX();
+        float currentRotationY = clickListener.image.getRotationY();
 
         int plusDegree = 10;
 
@@ -133,40 +133,40 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
             plusDegree = -10;
         }
 
-        outer.image.setRotation(currentRotation + plusDegree);
+        clickListener.image.setRotation(currentRotation + plusDegree);
 
-        SaveViewModelResName stickerViewModelResName = (SaveViewModelResName) outer.image.getTag();
+        SaveViewModelResName stickerViewModelResName = (SaveViewModelResName) clickListener.image.getTag();
         stickerViewModelResName.setCurrentRotate(currentRotation + plusDegree);
 
-        FrameLayout.LayoutParams marginLayoutParams = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        FrameLayout.LayoutParams marginLayoutParams = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
         stickerViewModelResName.setLeftMargin(marginLayoutParams.leftMargin);
         stickerViewModelResName.setTopMargin(marginLayoutParams.topMargin);
 
-        outer.image.setTag(stickerViewModelResName);
+        clickListener.image.setTag(stickerViewModelResName);
     }
 
     @Override
     public void moveUp1px(int itemId) {
-        int currentY = outer.image.getTop();
+        int currentY = clickListener.image.getTop();
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(params.leftMargin);
         viewModel.setTopMargin(currentY - 1);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
         params.topMargin = currentY - 1;
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
     }
 
 
     @Override
     public void zoomOut(int itemId) {
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         double viewHeight = params.height;
 
@@ -176,9 +176,9 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         // width is the longer side and is under 54. Each check shows the toast and leaves the size
         // and zoom count unchanged.
         if (viewHeight < AppConstants.screenHeight / 20 && params.width < AppConstants.screenWidth / 20) {
-            View layout = View.inflate(outer.activity, R.layout.custom_toast, (ViewGroup) outer.activity.findViewById(R.id.toast_layout));
+            View layout = View.inflate(clickListener.activity, R.layout.custom_toast, (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
 
-            Toast toast = new Toast(outer.activity);
+            Toast toast = new Toast(clickListener.activity);
             toast.setGravity(Gravity.CENTER, 0, 0);
             TextView text = layout.findViewById(R.id.toast_message);
             text.setText("Max Zoom-Out !");
@@ -188,9 +188,9 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
             return;
         }
         if (params.width <= viewHeight && viewHeight < AppConstants.screenHeight / 20) {
-            View layout = View.inflate(outer.activity, R.layout.custom_toast, (ViewGroup) outer.activity.findViewById(R.id.toast_layout));
+            View layout = View.inflate(clickListener.activity, R.layout.custom_toast, (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
 
-            Toast toast = new Toast(outer.activity);
+            Toast toast = new Toast(clickListener.activity);
             toast.setGravity(Gravity.CENTER, 0, 0);
             TextView text = layout.findViewById(R.id.toast_message);
             text.setText("Max Zoom-Out !");
@@ -201,9 +201,9 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         }
 
         if (params.width >= viewHeight && params.width < AppConstants.screenWidth / 20) {
-            View layout = View.inflate(outer.activity, R.layout.custom_toast, (ViewGroup) outer.activity.findViewById(R.id.toast_layout));
+            View layout = View.inflate(clickListener.activity, R.layout.custom_toast, (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
 
-            Toast toast = new Toast(outer.activity);
+            Toast toast = new Toast(clickListener.activity);
             toast.setGravity(Gravity.CENTER, 0, 0);
             TextView text = layout.findViewById(R.id.toast_message);
             text.setText("Max Zoom-Out !");
@@ -220,38 +220,38 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         params.width = (int) (params.width - (viewModel.getInitWidth() / 10));
         viewModel.setZoomTimes(viewModel.getZoomTimes() - 1);
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
 
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
         viewModel.setLeftMargin(params1.leftMargin);
         viewModel.setTopMargin(params1.topMargin);
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
     }
 
     @Override
     public void moveRight50px(int itemId) {
         // The horizontal move starts from getLeft(), the last laid-out position. The new left
         // margin is that position plus 50, and the top margin is kept.
-        int currentX = outer.image.getLeft();
+        int currentX = clickListener.image.getLeft();
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(currentX + 50);
         viewModel.setTopMargin(params.topMargin);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
         params.leftMargin = currentX + 50;
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
     }
 
     @Override
     public void rotatePlus45(int itemId) {
-        float currentRotation = outer.image.getRotation();
-        float currentRotationX = outer.image.getRotationX();
-        float currentRotationY = outer.image.getRotationY();
+        float currentRotation = clickListener.image.getRotation();
+        float currentRotationX = clickListener.image.getRotationX();
+        float currentRotationY = clickListener.image.getRotationY();
 
         int plusDegree = 45;
 
@@ -260,43 +260,43 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
             plusDegree = -45;
         }
 
-        outer.image.setRotation(currentRotation + plusDegree);
+        clickListener.image.setRotation(currentRotation + plusDegree);
 
-        SaveViewModelResName stickerViewModelResName = (SaveViewModelResName) outer.image.getTag();
+        SaveViewModelResName stickerViewModelResName = (SaveViewModelResName) clickListener.image.getTag();
         stickerViewModelResName.setCurrentRotate(currentRotation + plusDegree);
 
-        FrameLayout.LayoutParams marginLayoutParams = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        FrameLayout.LayoutParams marginLayoutParams = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
         stickerViewModelResName.setLeftMargin(marginLayoutParams.leftMargin);
         stickerViewModelResName.setTopMargin(marginLayoutParams.topMargin);
 
-        outer.image.setTag(stickerViewModelResName);
+        clickListener.image.setTag(stickerViewModelResName);
     }
 
     @Override
     public void alignBottom(int itemId) {
         // Bottom alignment uses the canvas height. For example, a 1500 px canvas and a 300 px
         // sticker give a top margin of 1200. Both measured heights are 0 before measurement.
-        int viewHeight = outer.image.getMeasuredHeight();
-        int layoutHeight = outer.activity.canvasGroup.getMeasuredHeight();
+        int viewHeight = clickListener.image.getMeasuredHeight();
+        int layoutHeight = clickListener.activity.canvasGroup.getMeasuredHeight();
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(params.leftMargin);
         viewModel.setTopMargin(layoutHeight - viewHeight);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
         params.topMargin = layoutHeight - viewHeight;
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
     }
 
     @Override
     public void rotateMinus45(int itemId) {
-        float currentRotation = outer.image.getRotation();
-        float currentRotationX = outer.image.getRotationX();
-        float currentRotationY = outer.image.getRotationY();
+        float currentRotation = clickListener.image.getRotation();
+        float currentRotationX = clickListener.image.getRotationX();
+        float currentRotationY = clickListener.image.getRotationY();
 
         int plusDegree = 45;
 
@@ -307,17 +307,17 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
 
         // The step is subtracted here, so when the view is flipped on one axis the rotation grows
         // by 45 instead of shrinking.
-        outer.image.setRotation(currentRotation - plusDegree);
+        clickListener.image.setRotation(currentRotation - plusDegree);
 
-        SaveViewModelResName stickerViewModelResName = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams marginLayoutParams = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName stickerViewModelResName = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams marginLayoutParams = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         stickerViewModelResName.setCurrentRotate(currentRotation - plusDegree);
 
         stickerViewModelResName.setLeftMargin(marginLayoutParams.leftMargin);
         stickerViewModelResName.setTopMargin(marginLayoutParams.topMargin);
 
-        outer.image.setTag(stickerViewModelResName);
+        clickListener.image.setTag(stickerViewModelResName);
     }
 
     @Override
@@ -329,9 +329,9 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
 
     @Override
     public void rotateMinus10(int itemId) {
-        float currentRotation = outer.image.getRotation();
-        float currentRotationX = outer.image.getRotationX();
-        float currentRotationY = outer.image.getRotationY();
+        float currentRotation = clickListener.image.getRotation();
+        float currentRotationX = clickListener.image.getRotationX();
+        float currentRotationY = clickListener.image.getRotationY();
 
         int plusDegree = 10;
 
@@ -340,30 +340,30 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
             plusDegree = -10;
         }
 
-        outer.image.setRotation(currentRotation - plusDegree);
+        clickListener.image.setRotation(currentRotation - plusDegree);
 
-        SaveViewModelResName stickerViewModelResName = (SaveViewModelResName) outer.image.getTag();
+        SaveViewModelResName stickerViewModelResName = (SaveViewModelResName) clickListener.image.getTag();
 
         stickerViewModelResName.setCurrentRotate(currentRotation - plusDegree);
 
-        FrameLayout.LayoutParams marginLayoutParams = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        FrameLayout.LayoutParams marginLayoutParams = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
         stickerViewModelResName.setLeftMargin(marginLayoutParams.leftMargin);
         stickerViewModelResName.setTopMargin(marginLayoutParams.topMargin);
 
-        outer.image.setTag(stickerViewModelResName);
+        clickListener.image.setTag(stickerViewModelResName);
     }
 
     @Override
     public void adjustTopMargin(ElementMenuView.TopPositionCallback callback) {
         // The menu receives the canvas's measured height, which is 0 if the canvas has not been
         // measured yet.
-        callback.onPosition(outer.activity.canvasGroup.getMeasuredHeight());
+        callback.onPosition(clickListener.activity.canvasGroup.getMeasuredHeight());
     }
 
     @Override
     public void zoomIn4x(int itemId) {
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         double viewHeight = params.height;
 
@@ -371,9 +371,9 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         // tall screen, either side reaching 2707.2 blocks further zoom-in, and the size and zoom
         // count stay unchanged.
         if (viewHeight >= AppConstants.screenHeight * 1.41 || params.width >= AppConstants.screenHeight * 1.41) {
-            View layout = View.inflate(outer.activity, R.layout.custom_toast, (ViewGroup) outer.activity.findViewById(R.id.toast_layout));
+            View layout = View.inflate(clickListener.activity, R.layout.custom_toast, (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
 
-            Toast toast = new Toast(outer.activity);
+            Toast toast = new Toast(clickListener.activity);
             toast.setGravity(Gravity.CENTER, 0, 0);
             TextView text = layout.findViewById(R.id.toast_message);
             text.setText("Max Zoom-In !");
@@ -390,26 +390,26 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         params.width = (int) (params.width + (4 * viewModel.getInitWidth() / 10));
         viewModel.setZoomTimes(viewModel.getZoomTimes() + 4);
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
 
         viewModel.setLeftMargin(params.leftMargin);
         viewModel.setTopMargin(params.topMargin);
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
     }
 
     @Override
     public void zoomOut4x(int itemId) {
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         double viewHeight = params.height;
 
         // This first check compares against a tenth of the screen height, not a twentieth. On a
         // 1920 px tall screen, a sticker under 192 high and under 54 wide cannot shrink further.
         if (viewHeight < AppConstants.screenHeight / 10 && params.width < AppConstants.screenWidth / 20) {
-            View layout = View.inflate(outer.activity, R.layout.custom_toast, (ViewGroup) outer.activity.findViewById(R.id.toast_layout));
+            View layout = View.inflate(clickListener.activity, R.layout.custom_toast, (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
 
-            Toast toast = new Toast(outer.activity);
+            Toast toast = new Toast(clickListener.activity);
             toast.setGravity(Gravity.CENTER, 0, 0);
             TextView text = layout.findViewById(R.id.toast_message);
             text.setText("Max Zoom-Out !");
@@ -419,9 +419,9 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
             return;
         }
         if (params.width <= viewHeight && viewHeight < AppConstants.screenHeight / 20) {
-            View layout = View.inflate(outer.activity, R.layout.custom_toast, (ViewGroup) outer.activity.findViewById(R.id.toast_layout));
+            View layout = View.inflate(clickListener.activity, R.layout.custom_toast, (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
 
-            Toast toast = new Toast(outer.activity);
+            Toast toast = new Toast(clickListener.activity);
             toast.setGravity(Gravity.CENTER, 0, 0);
             TextView text = layout.findViewById(R.id.toast_message);
             text.setText("Max Zoom-Out !");
@@ -432,9 +432,9 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         }
 
         if (params.width >= viewHeight && params.width < AppConstants.screenWidth / 20) {
-            View layout = View.inflate(outer.activity, R.layout.custom_toast, (ViewGroup) outer.activity.findViewById(R.id.toast_layout));
+            View layout = View.inflate(clickListener.activity, R.layout.custom_toast, (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
 
-            Toast toast = new Toast(outer.activity);
+            Toast toast = new Toast(clickListener.activity);
             toast.setGravity(Gravity.CENTER, 0, 0);
             TextView text = layout.findViewById(R.id.toast_message);
             text.setText("Max Zoom-Out !");
@@ -447,26 +447,26 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         params.width = (int) (params.width - (4 * viewModel.getInitWidth() / 10));
         viewModel.setZoomTimes(viewModel.getZoomTimes() - 4);
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
 
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(params1.leftMargin);
         viewModel.setTopMargin(params1.topMargin);
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
     }
 
     @Override
     public void zoomIn2x(int itemId) {
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         double viewHeight = params.height;
 
         if (viewHeight >= AppConstants.screenHeight * 1.41 || params.width >= AppConstants.screenHeight * 1.41) {
-            View layout = View.inflate(outer.activity, R.layout.custom_toast, (ViewGroup) outer.activity.findViewById(R.id.toast_layout));
+            View layout = View.inflate(clickListener.activity, R.layout.custom_toast, (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
 
-            Toast toast = new Toast(outer.activity);
+            Toast toast = new Toast(clickListener.activity);
             toast.setGravity(Gravity.CENTER, 0, 0);
             TextView text = layout.findViewById(R.id.toast_message);
             text.setText("Max Zoom-In !");
@@ -480,68 +480,68 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         params.width = (int) (params.width + (2 * viewModel.getInitWidth() / 10));
         viewModel.setZoomTimes(viewModel.getZoomTimes() + 2);
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
 
         viewModel.setLeftMargin(params.leftMargin);
         viewModel.setTopMargin(params.topMargin);
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
     }
 
     @Override
     public void alignLeft(int itemId) {
         // setLeft moves the bounds immediately. The zero left margin set below is what the next
         // layout pass keeps.
-        outer.image.setLeft(0);
+        clickListener.image.setLeft(0);
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(0);
         viewModel.setTopMargin(params.topMargin);
 
         params.leftMargin = 0;
 
-        outer.image.setLayoutParams(params);
-        outer.image.setTag(viewModel);
+        clickListener.image.setLayoutParams(params);
+        clickListener.image.setTag(viewModel);
     }
 
     @Override
     public void moveUp50px(int itemId) {
-        int currentY = outer.image.getTop();
+        int currentY = clickListener.image.getTop();
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(params.leftMargin);
         viewModel.setTopMargin(currentY - 50);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
         params.topMargin = currentY - 50;
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
     }
 
     @Override
     public void moveUp5px(int itemId) {
-        int currentY = outer.image.getTop();
+        int currentY = clickListener.image.getTop();
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(params.leftMargin);
         viewModel.setTopMargin(currentY - 5);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
         params.topMargin = currentY - 5;
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
     }
 
     @Override
     public void duplicate(int itemId) {
-        SaveViewModelResName oldModel = (SaveViewModelResName) outer.image.getTag();
+        SaveViewModelResName oldModel = (SaveViewModelResName) clickListener.image.getTag();
         // The copy is made from a clone, so the original sticker's model is not changed. The copy
         // keeps the same left margin and is shifted down 20 to 59 px, since nextInt(40) returns 0
         // to 39. It then gets a newly generated view id.
@@ -550,17 +550,17 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         // place the copy slightly below the original
         newModel.setTopMargin(newModel.getTopMargin() + 20 + new Random().nextInt(40));
 
-        newModel.setViewId(ViewUtils.generateNewId(outer.activity.getApplicationContext()));
-        outer.activity.addSavedView(newModel);
+        newModel.setViewId(ViewUtils.generateNewId(clickListener.activity.getApplicationContext()));
+        clickListener.activity.addSavedView(newModel);
     }
 
     @Override
     public void centerVertically(int itemId) {
-        int viewHeight = outer.image.getMeasuredHeight();
-        int layoutHeight = outer.activity.canvasGroup.getMeasuredHeight();
+        int viewHeight = clickListener.image.getMeasuredHeight();
+        int layoutHeight = clickListener.activity.canvasGroup.getMeasuredHeight();
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(params.leftMargin);
         // Each half is taken with integer division. For example, a 1501 px canvas and a 301 px
@@ -568,18 +568,18 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         // horizontal centering uses the screen width.
         viewModel.setTopMargin((layoutHeight / 2) - (viewHeight / 2));
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
         params.topMargin = (layoutHeight / 2) - (viewHeight / 2);
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
     }
 
     @Override
     public void delete(int itemId) {
         // With no current sticker there is nothing to remove. Both the element menu and the text
         // element menu are hidden.
-        if (outer.image == null) {
+        if (clickListener.image == null) {
             ElementMenuManager.getInstance().hide();
             TextElementMenuManager.getInstance().hide();
             return;
@@ -587,12 +587,12 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
 
         // Ids are stored as strings, in the same form that lock() adds them, so a deleted sticker
         // no longer stays in stickerIds.
-        if (outer.activity.stickerIds.contains(String.valueOf(outer.image.getId()))) {
-            outer.activity.stickerIds.remove(String.valueOf(outer.image.getId()));
+        if (clickListener.activity.stickerIds.contains(String.valueOf(clickListener.image.getId()))) {
+            clickListener.activity.stickerIds.remove(String.valueOf(clickListener.image.getId()));
         }
 
         try {
-            ViewGroup vg = (ViewGroup) outer.image.getParent();
+            ViewGroup vg = (ViewGroup) clickListener.image.getParent();
             // The view is removed half a second later by a runnable posted on its parent. If the
             // sticker has no parent, the resulting exception is caught and ignored, and the menu
             // is still hidden below.
@@ -605,15 +605,15 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
 
     @Override
     public void zoomOut2x(int itemId) {
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         double viewHeight = params.height;
 
         if (viewHeight < AppConstants.screenHeight / 10 && params.width < AppConstants.screenWidth / 20) {
-            View layout = View.inflate(outer.activity, R.layout.custom_toast, (ViewGroup) outer.activity.findViewById(R.id.toast_layout));
+            View layout = View.inflate(clickListener.activity, R.layout.custom_toast, (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
 
-            Toast toast = new Toast(outer.activity);
+            Toast toast = new Toast(clickListener.activity);
             toast.setGravity(Gravity.CENTER, 0, 0);
             TextView text = layout.findViewById(R.id.toast_message);
             text.setText("Max Zoom-Out !");
@@ -624,9 +624,9 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         }
 
         if (params.width <= viewHeight && viewHeight < AppConstants.screenHeight / 20) {
-            View layout = View.inflate(outer.activity, R.layout.custom_toast, (ViewGroup) outer.activity.findViewById(R.id.toast_layout));
+            View layout = View.inflate(clickListener.activity, R.layout.custom_toast, (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
 
-            Toast toast = new Toast(outer.activity);
+            Toast toast = new Toast(clickListener.activity);
             toast.setGravity(Gravity.CENTER, 0, 0);
             TextView text = layout.findViewById(R.id.toast_message);
             text.setText("Max Zoom-Out !");
@@ -637,9 +637,9 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         }
 
         if (params.width >= viewHeight && params.width < AppConstants.screenWidth / 20) {
-            View layout = View.inflate(outer.activity, R.layout.custom_toast, (ViewGroup) outer.activity.findViewById(R.id.toast_layout));
+            View layout = View.inflate(clickListener.activity, R.layout.custom_toast, (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
 
-            Toast toast = new Toast(outer.activity);
+            Toast toast = new Toast(clickListener.activity);
             toast.setGravity(Gravity.CENTER, 0, 0);
             TextView text = layout.findViewById(R.id.toast_message);
             text.setText("Max Zoom-Out !");
@@ -653,20 +653,20 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         params.width = (int) (params.width - (2 * viewModel.getInitWidth() / 10));
         viewModel.setZoomTimes(viewModel.getZoomTimes() - 2);
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
 
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(params1.leftMargin);
         viewModel.setTopMargin(params1.topMargin);
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
     }
 
     @Override
     public void rotateMinus5(int itemId) {
-        float currentRotation = outer.image.getRotation();
-        float currentRotationX = outer.image.getRotationX();
-        float currentRotationY = outer.image.getRotationY();
+        float currentRotation = clickListener.image.getRotation();
+        float currentRotationX = clickListener.image.getRotationX();
+        float currentRotationY = clickListener.image.getRotationY();
 
         int plusDegree = 5;
 
@@ -675,57 +675,57 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
             plusDegree = -5;
         }
 
-        outer.image.setRotation(currentRotation - plusDegree);
+        clickListener.image.setRotation(currentRotation - plusDegree);
 
-        SaveViewModelResName stickerViewModelResName = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams marginLayoutParams = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName stickerViewModelResName = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams marginLayoutParams = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         stickerViewModelResName.setCurrentRotate(currentRotation - plusDegree);
 
         stickerViewModelResName.setLeftMargin(marginLayoutParams.leftMargin);
         stickerViewModelResName.setTopMargin(marginLayoutParams.topMargin);
 
-        outer.image.setTag(stickerViewModelResName);
+        clickListener.image.setTag(stickerViewModelResName);
     }
 
     @Override
     public void flipHorizontal(int itemId) {
-        float rotationY = outer.image.getRotationY();
+        float rotationY = clickListener.image.getRotationY();
         // This toggles between 0 and 180: 180 becomes 0 and 0 becomes 180, while a negative value
         // such as -180 becomes 0. It keeps rotationY at one of the values the rotate methods test
         // for.
         rotationY = rotationY > 0 ? rotationY - 180 : rotationY + 180;
-        outer.image.setRotationY(rotationY);
+        clickListener.image.setRotationY(rotationY);
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
         // The flip is saved in the model as well, so the flipped state read by the rotate methods
         // matches what is stored.
         viewModel.setRotationY(rotationY);
 
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
         viewModel.setLeftMargin(params.leftMargin);
         viewModel.setTopMargin(params.topMargin);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
     }
 
     @Override
     public void changeColor(int color) {
         // users without the upgrade spend one reward credit per color change
-        if (!outer.activity.isSubscribed() && !outer.activity.isDaySubscribed()) {
+        if (!clickListener.activity.isSubscribed() && !clickListener.activity.isDaySubscribed()) {
             // This is reached only for users with neither subscription. Subscribers get the picker
             // below with no network check and no credit spent.
-            if (NetworkUtils.isNetworkConnected(outer.activity)) {
-                int rewardTime = PrefsHelper.getInt(outer.activity.getApplicationContext(), "RewardTime", 0);
+            if (NetworkUtils.isNetworkConnected(clickListener.activity)) {
+                int rewardTime = PrefsHelper.getInt(clickListener.activity.getApplicationContext(), "RewardTime", 0);
                 if (rewardTime > 0) {
                     // The credit is spent here, before the picker opens, so closing the picker
                     // without choosing a color still uses it up. A stored value of 0 or less shows
                     // the upgrade prompt instead, and an unset value reads as 0.
-                    PrefsHelper.putInt(outer.activity.getApplicationContext(), "RewardTime", rewardTime - 1);
+                    PrefsHelper.putInt(clickListener.activity.getApplicationContext(), "RewardTime", rewardTime - 1);
                 } else {
-                    View layout = View.inflate(outer.activity, R.layout.custom_toast, (ViewGroup) outer.activity.findViewById(R.id.toast_layout));
+                    View layout = View.inflate(clickListener.activity, R.layout.custom_toast, (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
 
-                    Toast toast = new Toast(outer.activity);
+                    Toast toast = new Toast(clickListener.activity);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     TextView text = layout.findViewById(R.id.toast_message);
                     text.setText("Require upgrade to premium !");
@@ -733,13 +733,13 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
                     toast.setView(layout);
                     toast.show();
 
-                    outer.activity.showSubscriptionDialog(true);
+                    clickListener.activity.showSubscriptionDialog(true);
                     return;
                 }
             } else {
-                View layout = View.inflate(outer.activity, R.layout.custom_toast, (ViewGroup) outer.activity.findViewById(R.id.toast_layout));
+                View layout = View.inflate(clickListener.activity, R.layout.custom_toast, (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
 
-                Toast toast = new Toast(outer.activity);
+                Toast toast = new Toast(clickListener.activity);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 TextView text = layout.findViewById(R.id.toast_message);
                 text.setText("Network Offline !");
@@ -749,35 +749,35 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
                 return;
             }
         }
-        SaveViewModelResName viewModel1 = (SaveViewModelResName) outer.image.getTag();
+        SaveViewModelResName viewModel1 = (SaveViewModelResName) clickListener.image.getTag();
         // With no stored color, the picker starts at opaque white.
         String colorStr = viewModel1.getColor() == null ? "#ffffffff" : viewModel1.getColor();
         
-        outer.activity.showColorPicker(new LandScapeImageColorCallback(this), colorStr);
+        clickListener.activity.showColorPicker(new LandScapeImageColorCallback(this), colorStr);
     }
 
     @Override
     public void moveRight5px(int itemId) {
-        int currentX = outer.image.getLeft();
+        int currentX = clickListener.image.getLeft();
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(currentX + 5);
         viewModel.setTopMargin(params.topMargin);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
         params.leftMargin = currentX + 5;
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
     }
 
     @Override
     public void rotateMinus1(int itemId) {
-        float currentRotation = outer.image.getRotation();
-        float currentRotationX = outer.image.getRotationX();
-        float currentRotationY = outer.image.getRotationY();
+        float currentRotation = clickListener.image.getRotation();
+        float currentRotationX = clickListener.image.getRotationX();
+        float currentRotationY = clickListener.image.getRotationY();
 
         int plusDegree = 1;
 
@@ -786,64 +786,64 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
             plusDegree = -1;
         }
 
-        outer.image.setRotation(currentRotation - plusDegree);
+        clickListener.image.setRotation(currentRotation - plusDegree);
 
-        SaveViewModelResName stickerViewModelResName = (SaveViewModelResName) outer.image.getTag();
+        SaveViewModelResName stickerViewModelResName = (SaveViewModelResName) clickListener.image.getTag();
         stickerViewModelResName.setCurrentRotate(currentRotation - plusDegree);
 
-        FrameLayout.LayoutParams marginLayoutParams = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        FrameLayout.LayoutParams marginLayoutParams = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
         stickerViewModelResName.setLeftMargin(marginLayoutParams.leftMargin);
         stickerViewModelResName.setTopMargin(marginLayoutParams.topMargin);
 
-        outer.image.setTag(stickerViewModelResName);
+        clickListener.image.setTag(stickerViewModelResName);
     }
 
     @Override
     public void moveLeft1px(int itemId) {
-        int currentX = outer.image.getLeft();
+        int currentX = clickListener.image.getLeft();
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(currentX - 1);
         viewModel.setTopMargin(params.topMargin);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
         params.leftMargin = currentX - 1;
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
     }
 
     @Override
     public void centerHorizontally(int itemId) {
-        int width = outer.image.getMeasuredWidth();
+        int width = clickListener.image.getMeasuredWidth();
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         // For example, a 1080 px screen and a 301 px sticker give 540 - 150 = 390.
         viewModel.setLeftMargin((AppConstants.screenWidth / 2) - (width / 2));
         viewModel.setTopMargin(params.topMargin);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
         params.leftMargin = (AppConstants.screenWidth / 2) - (width / 2);
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
     }
 
     @Override
     public void zoomIn(int itemId) {
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         double viewHeight = params.height;
 
         if (viewHeight >= AppConstants.screenHeight * 1.41 || params.width >= AppConstants.screenHeight * 1.41) {
-            View layout = View.inflate(outer.activity, R.layout.custom_toast, (ViewGroup) outer.activity.findViewById(R.id.toast_layout));
+            View layout = View.inflate(clickListener.activity, R.layout.custom_toast, (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
 
-            Toast toast = new Toast(outer.activity);
+            Toast toast = new Toast(clickListener.activity);
             toast.setGravity(Gravity.CENTER, 0, 0);
             TextView text = layout.findViewById(R.id.toast_message);
             text.setText("Max Zoom-In !");
@@ -861,11 +861,11 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         params.width = viewModel.getInitWidth() + (((viewModel.getZoomTimes()) + 1) * viewModel.getInitWidth() / 10);
         viewModel.setZoomTimes(viewModel.getZoomTimes() + 1);
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
 
         viewModel.setLeftMargin(params.leftMargin);
         viewModel.setTopMargin(params.topMargin);
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
     }
 
@@ -873,74 +873,74 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
     public void bringToTop(int itemId) {
         // bringToFront changes the drawing order immediately. The z index below records that order
         // in the model.
-        outer.image.bringToFront();
+        clickListener.image.bringToFront();
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
         // The canvas tag holds the highest z index handed out so far, as an Integer. Unboxing it
         // throws if the tag was never set. For example, a tag of 7 gives this sticker 8 and the
         // canvas tag becomes 8.
-        viewModel.setzIndex((int) outer.activity.canvasGroup.getTag() + 1);
-        outer.activity.canvasGroup.setTag(viewModel.getzIndex());
-        outer.image.setTag(viewModel);
+        viewModel.setzIndex((int) clickListener.activity.canvasGroup.getTag() + 1);
+        clickListener.activity.canvasGroup.setTag(viewModel.getzIndex());
+        clickListener.image.setTag(viewModel);
     }
 
     @Override
     public void moveRight1px(int itemId) {
-        int currentX = outer.image.getLeft();
+        int currentX = clickListener.image.getLeft();
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(currentX + 1);
         viewModel.setTopMargin(params.topMargin);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
         params.leftMargin = currentX + 1;
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
     }
 
     @Override
     public void flipVertical(int itemId) {
-        float rotationX = outer.image.getRotationX();
+        float rotationX = clickListener.image.getRotationX();
         // The same toggle applies to rotationX: a positive value loses 180 and anything else gains
         // 180.
         rotationX = rotationX > 0 ? rotationX - 180 : rotationX + 180;
-        outer.image.setRotationX(rotationX);
+        clickListener.image.setRotationX(rotationX);
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
         viewModel.setRotationX(rotationX);
 
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
         viewModel.setLeftMargin(params.leftMargin);
         viewModel.setTopMargin(params.topMargin);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
     }
 
     @Override
     public void moveLeft5px(int itemId) {
-        int currentX = outer.image.getLeft();
+        int currentX = clickListener.image.getLeft();
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(currentX - 5);
         viewModel.setTopMargin(params.topMargin);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
         params.leftMargin = currentX - 5;
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
     }
 
     @Override
     public void rotatePlus1(int itemId) {
-        float currentRotation = outer.image.getRotation();
-        float currentRotationX = outer.image.getRotationX();
-        float currentRotationY = outer.image.getRotationY();
+        float currentRotation = clickListener.image.getRotation();
+        float currentRotationX = clickListener.image.getRotationX();
+        float currentRotationY = clickListener.image.getRotationY();
 
         int plusDegree = 1;
 
@@ -949,79 +949,79 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
             plusDegree = -1;
         }
 
-        outer.image.setRotation(currentRotation + plusDegree);
+        clickListener.image.setRotation(currentRotation + plusDegree);
 
-        SaveViewModelResName stickerViewModelResName = (SaveViewModelResName) outer.image.getTag();
+        SaveViewModelResName stickerViewModelResName = (SaveViewModelResName) clickListener.image.getTag();
         stickerViewModelResName.setCurrentRotate(currentRotation + plusDegree);
 
-        FrameLayout.LayoutParams marginLayoutParams = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        FrameLayout.LayoutParams marginLayoutParams = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
         stickerViewModelResName.setLeftMargin(marginLayoutParams.leftMargin);
         stickerViewModelResName.setTopMargin(marginLayoutParams.topMargin);
 
-        outer.image.setTag(stickerViewModelResName);
+        clickListener.image.setTag(stickerViewModelResName);
     }
 
     @Override
     public void moveDown50px(int itemId) {
-        int currentY = outer.image.getTop();
+        int currentY = clickListener.image.getTop();
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(params.leftMargin);
         viewModel.setTopMargin(currentY + 50);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
         params.topMargin = currentY + 50;
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
     }
 
     @Override
     public void moveLeft50px(int itemId) {
-        int currentX = outer.image.getLeft();
+        int currentX = clickListener.image.getLeft();
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(currentX - 50);
         viewModel.setTopMargin(params.topMargin);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
         params.leftMargin = currentX - 50;
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
     }
 
     @Override
     public void lock(int itemId) {
         // locked views no longer react to dragging, only to clicks
-        outer.activity.stickerIds.add(String.valueOf(outer.image.getId()));
+        clickListener.activity.stickerIds.add(String.valueOf(clickListener.image.getId()));
         // Removing the touch listener is what stops dragging, and the click listener takes its
         // place. The id string added above is the one delete() removes.
-        outer.image.setOnTouchListener(null);
-        outer.image.setOnClickListener(new LandScapeImageEditClickListener(this));
+        clickListener.image.setOnTouchListener(null);
+        clickListener.image.setOnClickListener(new LandScapeImageEditClickListener(this));
         ElementMenuManager.getInstance().hide();
-        outer.activity.hideLockIcon(outer.image, true);
+        clickListener.activity.hideLockIcon(clickListener.image, true);
     }
 
     @Override
     public void moveDown1px(int itemId) {
-        int currentY = outer.image.getTop();
+        int currentY = clickListener.image.getTop();
 
-        SaveViewModelResName viewModel = (SaveViewModelResName) outer.image.getTag();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) outer.image.getLayoutParams();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
         viewModel.setLeftMargin(params.leftMargin);
         viewModel.setTopMargin(currentY + 1);
 
-        outer.image.setTag(viewModel);
+        clickListener.image.setTag(viewModel);
 
         params.topMargin = currentY + 1;
 
-        outer.image.setLayoutParams(params);
+        clickListener.image.setLayoutParams(params);
     }
 
     @Override

@@ -18,6 +18,6 @@ class LandScapeImageRemoveRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.parent.removeView(this.editActions.outer.image);
+        this.parent.removeView(this.editActions.clickListener.image);
     }
 }
