@@ -222,9 +222,9 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
 
         clickListener.image.setLayoutParams(params);
 
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
-        viewModel.setLeftMargin(params1.leftMargin);
-        viewModel.setTopMargin(params1.topMargin);
+        FrameLayout.LayoutParams newParams = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
+        viewModel.setLeftMargin(newParams.leftMargin);
+        viewModel.setTopMargin(newParams.topMargin);
         clickListener.image.setTag(viewModel);
     }
 
@@ -449,10 +449,10 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
 
         clickListener.image.setLayoutParams(params);
 
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
+        FrameLayout.LayoutParams newParams = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
-        viewModel.setLeftMargin(params1.leftMargin);
-        viewModel.setTopMargin(params1.topMargin);
+        viewModel.setLeftMargin(newParams.leftMargin);
+        viewModel.setTopMargin(newParams.topMargin);
         clickListener.image.setTag(viewModel);
     }
 
@@ -655,10 +655,10 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
 
         clickListener.image.setLayoutParams(params);
 
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
+        FrameLayout.LayoutParams newParams = (FrameLayout.LayoutParams) clickListener.image.getLayoutParams();
 
-        viewModel.setLeftMargin(params1.leftMargin);
-        viewModel.setTopMargin(params1.topMargin);
+        viewModel.setLeftMargin(newParams.leftMargin);
+        viewModel.setTopMargin(newParams.topMargin);
         clickListener.image.setTag(viewModel);
     }
 
@@ -710,7 +710,7 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void changeColor(int color) {
+    public void changeColor(int itemId) {
         // users without the upgrade spend one reward credit per color change
         if (!clickListener.activity.isSubscribed() && !clickListener.activity.isDaySubscribed()) {
             // This is reached only for users with neither subscription. Subscribers get the picker
@@ -749,9 +749,9 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
                 return;
             }
         }
-        SaveViewModelResName viewModel1 = (SaveViewModelResName) clickListener.image.getTag();
+        SaveViewModelResName viewModel = (SaveViewModelResName) clickListener.image.getTag();
         // With no stored color, the picker starts at opaque white.
-        String colorStr = viewModel1.getColor() == null ? "#ffffffff" : viewModel1.getColor();
+        String colorStr = viewModel.getColor() == null ? "#ffffffff" : viewModel.getColor();
         
         clickListener.activity.showColorPicker(new LandScapeImageColorCallback(this), colorStr);
     }
