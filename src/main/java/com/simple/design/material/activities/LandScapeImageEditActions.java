@@ -217,7 +217,7 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         // removes the same amount. For example, an initial size of 200×100 loses 20 px of height
         // and 10 px of width per step. The zoom count drops by one to match.
         params.height = (int) (viewHeight - (viewModel.getInitHeight() / 10));
-        params.width = (int) (params.width - (viewModel.getInitWidth() / 10));
+        params.width = params.width - (viewModel.getInitWidth() / 10);
         viewModel.setZoomTimes(viewModel.getZoomTimes() - 1);
 
         clickListener.image.setLayoutParams(params);
@@ -387,7 +387,7 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         // can later rebuild the same size from the count. For example, an initial height of 200
         // adds 80 px.
         params.height = (int) (viewHeight + (4 * viewModel.getInitHeight() / 10));
-        params.width = (int) (params.width + (4 * viewModel.getInitWidth() / 10));
+        params.width = params.width + (4 * viewModel.getInitWidth() / 10);
         viewModel.setZoomTimes(viewModel.getZoomTimes() + 4);
 
         clickListener.image.setLayoutParams(params);
@@ -444,7 +444,7 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
             return;
         }
         params.height = (int) (viewHeight - (4 * viewModel.getInitHeight() / 10));
-        params.width = (int) (params.width - (4 * viewModel.getInitWidth() / 10));
+        params.width = params.width - (4 * viewModel.getInitWidth() / 10);
         viewModel.setZoomTimes(viewModel.getZoomTimes() - 4);
 
         clickListener.image.setLayoutParams(params);
@@ -477,7 +477,7 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         }
 
         params.height = (int) (viewHeight + (2 * viewModel.getInitHeight() / 10));
-        params.width = (int) (params.width + (2 * viewModel.getInitWidth() / 10));
+        params.width = params.width + (2 * viewModel.getInitWidth() / 10);
         viewModel.setZoomTimes(viewModel.getZoomTimes() + 2);
 
         clickListener.image.setLayoutParams(params);
@@ -650,7 +650,7 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         }
 
         params.height = (int) (viewHeight - (2 * viewModel.getInitHeight() / 10));
-        params.width = (int) (params.width - (2 * viewModel.getInitWidth() / 10));
+        params.width = params.width - (2 * viewModel.getInitWidth() / 10);
         viewModel.setZoomTimes(viewModel.getZoomTimes() - 2);
 
         clickListener.image.setLayoutParams(params);
