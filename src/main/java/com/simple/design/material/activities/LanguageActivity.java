@@ -118,7 +118,7 @@ public class LanguageActivity extends AppCompatActivity {
 
 
         View engLang = findViewById(R.id.uk_area);
-        View indo = findViewById(R.id.vn_area);
+        View vietnam = findViewById(R.id.vn_area);
         View india = findViewById(R.id.india_area);
         View korea = findViewById(R.id.korea_area);
         View spain = findViewById(R.id.spain_area);
@@ -137,7 +137,7 @@ public class LanguageActivity extends AppCompatActivity {
 
 
         ImageView eng_view = findViewById(R.id.uk_check);
-        ImageView indo_view = findViewById(R.id.vn_check);
+        ImageView vietnam_view = findViewById(R.id.vn_check);
         ImageView india_view = findViewById(R.id.in_check);
         ImageView korea_view = findViewById(R.id.korea_check);
         ImageView spain_view = findViewById(R.id.spain_check);
@@ -157,8 +157,8 @@ public class LanguageActivity extends AppCompatActivity {
 
         // These three arrays are parallel. Index i of each must name the same language, or a tap
         // saves one key and checks another.
-        View[] languageAreasViews = new View[]{engLang, indo, india, korea, spain, portugal, arabic, french, malaysia, bangladeshArea, russiaArea, chinaArea, indonesia, jap, germany, thai, italy};
-        View[] languageSelectedViews = new View[]{eng_view, indo_view, india_view, korea_view, spain_view, portugal_view, arabic_view, french_view, malaysia_view, bangladeshViews, russianViews, chinaViews, indoViews, japViews, germanyViews, thailandViews, italyViews};
+        View[] languageAreasViews = new View[]{engLang, vietnam, india, korea, spain, portugal, arabic, french, malaysia, bangladeshArea, russiaArea, chinaArea, indonesia, jap, germany, thai, italy};
+        View[] languageSelectedViews = new View[]{eng_view, vietnam_view, india_view, korea_view, spain_view, portugal_view, arabic_view, french_view, malaysia_view, bangladeshViews, russianViews, chinaViews, indoViews, japViews, germanyViews, thailandViews, italyViews};
         String[] langKeys = new String[]{"en", "vi", "hi", "ko", "es", "pt", "ar", "fr", "ms", "bn", "ru", "zh", "in", "ja", "de", "th", "it"};
         // English is checked by default. The loop below replaces it when the current language
         // matches a key.
