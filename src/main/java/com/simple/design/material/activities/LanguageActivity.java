@@ -170,11 +170,11 @@ public class LanguageActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     PrefsHelper.setLanguage(LanguageActivity.this, langKeys[index]);
-                    for (int i1 = 0; i1 < languageSelectedViews.length; i1++) {
-                        if (i1 == index) {
-                            languageSelectedViews[i1].setVisibility(View.VISIBLE);
+                    for (int j = 0; j < languageSelectedViews.length; j++) {
+                        if (j == index) {
+                            languageSelectedViews[j].setVisibility(View.VISIBLE);
                         } else {
-                            languageSelectedViews[i1].setVisibility(View.INVISIBLE);
+                            languageSelectedViews[j].setVisibility(View.INVISIBLE);
                         }
                     }
                     languageClick(view);
@@ -184,12 +184,12 @@ public class LanguageActivity extends AppCompatActivity {
             // Opening the screen also saves the matched key. If several keys are contained in the
             // code, the last match wins. With no match English stays checked and nothing is saved.
             if (current.getLanguage().contains(langKeys[i])) {
-                for (int i1 = 0; i1 < languageSelectedViews.length; i1++) {
-                    if (i == i1) {
-                        languageSelectedViews[i1].setVisibility(View.VISIBLE);
-                        PrefsHelper.setLanguage(LanguageActivity.this, langKeys[i1]);
+                for (int j = 0; j < languageSelectedViews.length; j++) {
+                    if (i == j) {
+                        languageSelectedViews[j].setVisibility(View.VISIBLE);
+                        PrefsHelper.setLanguage(LanguageActivity.this, langKeys[j]);
                     } else {
-                        languageSelectedViews[i1].setVisibility(View.INVISIBLE);
+                        languageSelectedViews[j].setVisibility(View.INVISIBLE);
                     }
                 }
             }
