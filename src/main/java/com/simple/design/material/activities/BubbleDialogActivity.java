@@ -118,9 +118,9 @@ public class BubbleDialogActivity  extends AppCompatActivity  implements View.On
    * result is set and the activity finished only when that transition ends.
    */
   public void finishWithSelection(final View sharedView, String fontType, String bubbleText) {
-    Transition explode =
+    Transition fade =
         TransitionInflater.from(this).inflateTransition(R.transition.fade_item_chosen);
-    explode.addListener(new TransitionEndAdapter() {
+    fade.addListener(new TransitionEndAdapter() {
       @Override public void onTransitionEnd(Transition transition) {
         final Intent data = new Intent();
 
@@ -132,7 +132,7 @@ public class BubbleDialogActivity  extends AppCompatActivity  implements View.On
     });
 
     // This must run before the visibility changes below, or they would not be animated.
-    TransitionManager.beginDelayedTransition(contentRoot, explode);
+    TransitionManager.beginDelayedTransition(contentRoot, fade);
     for (View v : animatedViews) {
       if (v != sharedView) {
         v.setVisibility(View.INVISIBLE);

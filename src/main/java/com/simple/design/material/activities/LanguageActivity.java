@@ -261,8 +261,8 @@ public class LanguageActivity extends AppCompatActivity {
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void languageClick(View view) {
-        Transition explodeTransition = TransitionInflater.from(this).inflateTransition(R.transition.fade_item_chosen);
-        explodeTransition.addListener(new TransitionEndAdapter() {
+        Transition fadeTransition = TransitionInflater.from(this).inflateTransition(R.transition.fade_item_chosen);
+        fadeTransition.addListener(new TransitionEndAdapter() {
             @Override
             public void onTransitionEnd(Transition transition) {
                 setResult(RESULT_OK);
@@ -271,7 +271,7 @@ public class LanguageActivity extends AppCompatActivity {
         });
         // This must start before the layout changes below, so the transition records the earlier
         // state and animates the change.
-        TransitionManager.beginDelayedTransition(contentRoot, explodeTransition);
+        TransitionManager.beginDelayedTransition(contentRoot, fadeTransition);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
