@@ -289,7 +289,7 @@ public class LanguageActivity extends AppCompatActivity {
         // corners. Example: a 1080×1920 root (diagonal about 2203) and a 500 px tall drawable give
         // about 4.41.
         float cornerDist = (float) Math.sqrt(contentRoot.getHeight() * contentRoot.getHeight() + contentRoot.getWidth() * contentRoot.getWidth());
-        float scale = (float) (cornerDist / 2) / (backgroundImage.getDrawable().getIntrinsicHeight() / 2f);
+        float scale = (cornerDist / 2) / (backgroundImage.getDrawable().getIntrinsicHeight() / 2f);
         // Copying leaves the view's current matrix untouched until setImageMatrix.
         Matrix newImageMatrix = new Matrix(backgroundImage.getImageMatrix());
         newImageMatrix.postScale(scale, scale, backgroundImage.getWidth() / 2f, backgroundImage.getHeight() / 2f);
