@@ -253,13 +253,13 @@ public class BubbleDialogActivity  extends AppCompatActivity  implements View.On
     });
 
     editText.addTextChangedListener(new TextWatcher() {
-      @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      @Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
       }
 
       // Every keystroke is copied into the four main previews; the shadow previews keep their own
       // text.
-      @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      @Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         for (int j = 0; j < textViews.length; j++) {
           textViews[j].setText(charSequence.toString());
         }
