@@ -83,11 +83,11 @@ public class KKStickerActivity extends BaseAdActivity
    * the cache.
    */
   public static Bitmap captureStickerView(Activity context) {
-    View view0 = context.findViewById(R.id.drawtool_area);
-    view0.setVisibility(View.GONE);
+    View toolArea = context.findViewById(R.id.drawtool_area);
+    toolArea.setVisibility(View.GONE);
 
-    View view1 = context.findViewById(R.id.divider_vertical);
-    view1.setVisibility(View.GONE);
+    View divider = context.findViewById(R.id.divider_vertical);
+    divider.setVisibility(View.GONE);
 
     ViewGroup view = (ViewGroup) context.findViewById(R.id.sticker_view);
 
@@ -96,8 +96,8 @@ public class KKStickerActivity extends BaseAdActivity
     Bitmap bmp = Bitmap.createBitmap(view.getDrawingCache(true));
     view.setDrawingCacheEnabled(false);
 
-    view0.setVisibility(View.VISIBLE);
-    view1.setVisibility(View.VISIBLE);
+    toolArea.setVisibility(View.VISIBLE);
+    divider.setVisibility(View.VISIBLE);
     return bmp;
   }
 
@@ -274,25 +274,25 @@ public class KKStickerActivity extends BaseAdActivity
    */
   public void onClickMenu(View view) {
     ViewGroup v = (ViewGroup) view;
-    View view1 = v.getChildAt(0);
-    switch (view1.getId()) {
+    View menuIcon = v.getChildAt(0);
+    switch (menuIcon.getId()) {
       case R.id.add_bubble:
-        openStickerBubbleText(view1);
+        openStickerBubbleText(menuIcon);
         break;
       case R.id.add_sticker:
-        openStickerGallery(view1);
+        openStickerGallery(menuIcon);
         break;
       case R.id.lock_btn:
-        startLock(view1);
+        startLock(menuIcon);
         break;
       case R.id.more:
-        openMoreDialog(view1);
+        openMoreDialog(menuIcon);
         break;
       case R.id.save_btn:
-        startSave(view1);
+        startSave(menuIcon);
         break;
       case R.id.share:
-        share(view1);
+        share(menuIcon);
         break;
     }
   }
