@@ -592,7 +592,7 @@ public class LLStickerActivity extends BaseAdActivity
         }
 
         // The scene is stored only after the image was written.
-        clearAds();
+        showSavedImages();
         saveSceneState(savedFileName, null);
 
     }

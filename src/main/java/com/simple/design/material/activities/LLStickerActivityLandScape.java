@@ -432,7 +432,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                     .show();
             return;
         }
-        clearAds();
+        showSavedImages();
         saveState(savedFileName, null);
     }
 

@@ -19,7 +19,7 @@ public abstract class LifecycleAdActivity extends ImageActionsActivity {
      * Opens the saved-images gallery. Dismissing the element menus is best effort; the favourite
      * gallery opens in any case.
      */
-    public void clearAds() {
+    public void showSavedImages() {
         try {
             ElementMenuManager.getInstance().dismiss();
             TextElementMenuManager.getInstance().dismiss();

@@ -54,11 +54,11 @@ public class MoreOptionsDialog extends ContextDialogFragment{
 		public void onClick(View v) {
 		  dismiss();
 			{
-				// clearAds runs only on API 21 and above. On older devices this click does nothing
+				// showSavedImages runs only on API 21 and above. On older devices this click does nothing
 				// beyond dismiss().
 				if(Build.VERSION.SDK_INT >= 21) {
 					{
-					  ((LifecycleAdActivity) getActivity()).clearAds();
+					  ((LifecycleAdActivity) getActivity()).showSavedImages();
 				  }
 			  }
 		  }
