@@ -99,10 +99,10 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
         clickListener.imageView.bringToFront();
         SaveViewModelResName mSaveModel = (SaveViewModelResName) clickListener.imageView.getTag();
         // stickerContainer's tag holds the highest z-index handed out so far and must be an Integer, or
-        // the cast and unboxing fail. Writing pivot + 1 back makes the next bringToTop land above
+        // the cast and unboxing fail. Writing topZIndex + 1 back makes the next bringToTop land above
         // this sticker.
-        final int pivot = (int) clickListener.activity.stickerContainer.getTag();
-        mSaveModel.setzIndex(pivot + 1);
+        final int topZIndex = (int) clickListener.activity.stickerContainer.getTag();
+        mSaveModel.setzIndex(topZIndex + 1);
         clickListener.activity.stickerContainer.setTag(mSaveModel.getzIndex());
         clickListener.imageView.setTag(mSaveModel);
 
