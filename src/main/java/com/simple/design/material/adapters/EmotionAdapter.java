@@ -40,9 +40,9 @@ public class EmotionAdapter extends RecyclerView.Adapter<EmotionAdapter.EmotionV
     /**
      * The listener may be null, in which case clicks are ignored.
      */
-    public EmotionAdapter(List<String> items, CurveChangeListener textSelectListener1, int selectedIndex) {
+    public EmotionAdapter(List<String> items, CurveChangeListener textSelectListener, int selectedIndex) {
         this.items = items;
-        this.textSelectListener = textSelectListener1;
+        this.textSelectListener = textSelectListener;
         this.selectedIndex = selectedIndex;
     }
 
