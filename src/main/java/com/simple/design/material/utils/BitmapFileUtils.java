@@ -57,12 +57,10 @@ public class BitmapFileUtils
     {
         try
         {
-            Bitmap scaledImage = bitmap;
-
             File storageDir = createFile(appPackageName, folder, imageName + ".jpg");
             try (OutputStream stream = new FileOutputStream(storageDir))
             {
-                scaledImage.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
                 stream.flush();
             }
         } catch (Throwable e)
