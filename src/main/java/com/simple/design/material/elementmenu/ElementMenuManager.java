@@ -99,7 +99,7 @@ public class ElementMenuManager extends RecyclerView.OnScrollListener implements
         this.menu = new ElementMenuView(view.getContext(), curve);
         menu.addOnAttachStateChangeListener(this);
         menu.setOnElementMenuItemClickListener(onElementMenuItemListener);
-        if (view != null && view.getRootView() != null && (ViewGroup) view.getRootView().findViewById(android.R.id.content) != null) {
+        if (view != null && view.getRootView() != null && view.getRootView().findViewById(android.R.id.content) != null) {
             ((ViewGroup) view.getRootView().findViewById(android.R.id.content)).addView(menu);
 
             menu.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {

@@ -98,7 +98,7 @@ public class TextElementMenuManager extends RecyclerView.OnScrollListener implem
         this.menu = new TextElementMenu(view.getContext(), curve, currentText);
         menu.addOnAttachStateChangeListener(this);
         menu.setOnElementMenuItemClickListener(onElementMenuItemListener);
-        if (view != null && view.getRootView() != null && (ViewGroup) view.getRootView().findViewById(android.R.id.content) != null) {
+        if (view != null && view.getRootView() != null && view.getRootView().findViewById(android.R.id.content) != null) {
             ((ViewGroup) view.getRootView().findViewById(android.R.id.content)).addView(menu);
 
             menu.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
