@@ -42,9 +42,9 @@ public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public Animation onCreateAnimation(int i, boolean b, int i1) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         AppLogger.getInstance().logInfo(getClass(), " onCreateAnimation()");
-        return super.onCreateAnimation(i, b, i1);
+        return super.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override
@@ -225,9 +225,9 @@ public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public void setCancelable(boolean allowReentry) {
+    public void setCancelable(boolean cancelable) {
         AppLogger.getInstance().logInfo(getClass(), " logDLevel3()");
-        super.setCancelable(allowReentry);
+        super.setCancelable(cancelable);
     }
 
     @Override
