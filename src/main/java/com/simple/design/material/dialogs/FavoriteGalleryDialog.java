@@ -57,9 +57,9 @@ public class FavoriteGalleryDialog extends BaseDialogFragment implements Sticker
 
     public static FavoriteGalleryDialog newInstance() {
 
-        FavoriteGalleryDialog imageDetailDialog = new FavoriteGalleryDialog();
-        imageDetailDialog.setCancelable(false);
-        return imageDetailDialog;
+        FavoriteGalleryDialog dialog = new FavoriteGalleryDialog();
+        dialog.setCancelable(false);
+        return dialog;
     }
 
     @Override
@@ -130,10 +130,10 @@ public class FavoriteGalleryDialog extends BaseDialogFragment implements Sticker
         screenWidth = size.x;
         screenHeight = size.y;
 
-        RelativeLayout layoutFilter = view.findViewById(R.id.layoutOk);
+        RelativeLayout layoutOk = view.findViewById(R.id.layoutOk);
 
 
-        layoutFilter.setOnClickListener(new View.OnClickListener() {
+        layoutOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

@@ -88,9 +88,9 @@ public class ImageDetailDialog extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.image_detail_dialog, container, false);
 
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        RelativeLayout layoutFilter = view.findViewById(R.id.layoutOk);
+        RelativeLayout layoutOk = view.findViewById(R.id.layoutOk);
 
-        layoutFilter.setOnClickListener(new View.OnClickListener() {
+        layoutOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

@@ -60,8 +60,8 @@ public class ShareDialog extends ContextDialogFragment {
 		// run here rather than after the view is shown.
 		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-		RelativeLayout l = (RelativeLayout) v.findViewById(R.id.layoutOk);
-		l.setOnClickListener(new View.OnClickListener() {
+		RelativeLayout layoutOk = (RelativeLayout) v.findViewById(R.id.layoutOk);
+		layoutOk.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
