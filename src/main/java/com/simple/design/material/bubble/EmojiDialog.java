@@ -114,7 +114,7 @@ public class EmojiDialog extends ContextDialogFragment implements View.OnClickLi
         View view = inflater.inflate(com.simple.design.material.R.layout.emotion_dialog, container, false);
 
         // Remove title bar
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         // Get screen size
         WindowManager wm = hostActivity.getWindowManager();
@@ -122,19 +122,19 @@ public class EmojiDialog extends ContextDialogFragment implements View.OnClickLi
         Point size = new Point();
         display.getSize(size);
 
-        final EditText etp = view.findViewById(com.simple.design.material.R.id.text_input);
-        etp.setTextColor(Color.parseColor(textColor));
-        etp.requestFocus();
+        final EditText textInput = view.findViewById(com.simple.design.material.R.id.text_input);
+        textInput.setTextColor(Color.parseColor(textColor));
+        textInput.requestFocus();
         String editTextParam = getArguments().getString("editTextParam");
         if (!TextUtils.isEmpty(editTextParam))
-            etp.setText(editTextParam);
+            textInput.setText(editTextParam);
         view.findViewById(com.simple.design.material.R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        etp.addTextChangedListener(new TextWatcher() {
+        textInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -152,7 +152,7 @@ public class EmojiDialog extends ContextDialogFragment implements View.OnClickLi
 
             }
         });
-        // This must come before the adapter is built at 143, because the adapter receives this
+        // This must come before the adapter is built below, because the adapter receives this
         // list reference.
         emojiList = createEmojiList(initialText);
 
@@ -213,7 +213,7 @@ public class EmojiDialog extends ContextDialogFragment implements View.OnClickLi
         int defaultWidth = 0, defaultHeight = 0;
         int setWidth = 0, setHeight = 0;
 
-        int ORIENTATION = configuration.orientation;
+        int orientation = configuration.orientation;
         WindowManager wm = hostActivity.getWindowManager();
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
@@ -228,9 +228,9 @@ public class EmojiDialog extends ContextDialogFragment implements View.OnClickLi
         // undarkened.
         wlp.dimAmount = 0;
         wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        // 2 is Configuration.ORIENTATION_LANDSCAPE. With integer division, a 1920x1080 landscape
+        // With integer division, a 1920x1080 landscape
         // screen gives 1536x972, and a 1080x1920 portrait screen gives 1060x1280.
-        if (ORIENTATION == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // landscape mode
             setWidth = defaultWidth - defaultWidth / 5;
             setHeight = defaultHeight - defaultHeight / 10;
