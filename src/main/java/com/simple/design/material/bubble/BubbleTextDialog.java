@@ -417,9 +417,9 @@ public class BubbleTextDialog extends ContextDialogFragment implements View.OnCl
     /**
      * Resize size of dialog.
      */
-    void setDialogSize(int viewID, int gravity) {
+    void setDialogSize(int backgroundResId, int gravity) {
 
-        // viewID is applied as the window background drawable. Sizes are in pixels from integer
+        // backgroundResId is applied as the window background drawable. Sizes are in pixels from integer
         // division. For example, landscape 2400x1080 gives 1920x972, and portrait 1080x2400 gives
         // 1060x1600.
         final Resources res = activity.getResources();
@@ -430,7 +430,7 @@ public class BubbleTextDialog extends ContextDialogFragment implements View.OnCl
         int width = size.x;
         int height = size.y;
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawableResource(viewID);
+        window.setBackgroundDrawableResource(backgroundResId);
         WindowManager.LayoutParams wlp = window.getAttributes();
         // Dimming is flagged but with zero amount, so the content behind is not darkened.
         wlp.dimAmount = 0f;
@@ -455,10 +455,10 @@ public class BubbleTextDialog extends ContextDialogFragment implements View.OnCl
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     void startRevealAnimation(View v) {
         // The reveal grows from the centre to half the larger side. For example, 1000x600 gives a
-        // radius of 500; the integer division happens before the float cast.
+        // radius of 500; the integer division happens before widening to float.
         int x = v.getMeasuredWidth() / 2;
         int y = v.getMeasuredHeight() / 2;
-        float finalRadius = (float) (Math.max(v.getWidth(), v.getHeight()) / 2);
+        float finalRadius = Math.max(v.getWidth(), v.getHeight()) / 2;
         final Animator reveal = ViewAnimationUtils.createCircularReveal(v, x, y, 0f, finalRadius);
 
         v.setVisibility(View.VISIBLE);
