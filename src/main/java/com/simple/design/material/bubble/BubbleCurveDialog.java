@@ -58,11 +58,11 @@ public class BubbleCurveDialog extends ContextDialogFragment implements View.OnC
 
 	String initialText;
 
-	public static BubbleCurveDialog newInstance(CurveSelectListener curveSelectListener, String parameter1, String currentTextFont, int clickedId) {
+	public static BubbleCurveDialog newInstance(CurveSelectListener curveSelectListener, String editTextParam, String currentTextFont, int clickedId) {
 		BubbleCurveDialog myFragment = new BubbleCurveDialog();
 
 		Bundle args = new Bundle();
-		args.putString("editTextParam", parameter1);
+		args.putString("editTextParam", editTextParam);
 		// Removes every "fonts/" occurrence so the value matches the bare names in the list, for
 		// example "fonts/Abel-Regular" becomes "Abel-Regular". A null font is stored as null.
 		if (currentTextFont!=null && currentTextFont.contains("fonts/")) {
@@ -124,9 +124,9 @@ public class BubbleCurveDialog extends ContextDialogFragment implements View.OnC
 
 		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-		final Display d = host.getWindowManager().getDefaultDisplay();
+		final Display display = host.getWindowManager().getDefaultDisplay();
 		final Point screenSize = new Point();
-		d.getSize(screenSize);
+		display.getSize(screenSize);
 
 		// The layout must use the app's own EditText widget for this cast to succeed.
 		EditText edtEditText = (com.simple.design.material.widgets.EditText) v.findViewById(R.id.text_input);
@@ -135,12 +135,12 @@ public class BubbleCurveDialog extends ContextDialogFragment implements View.OnC
 
 		edtEditText.requestFocus();
 
-		String p0 = getArguments().getString("editTextParam");
+		String editTextParam = getArguments().getString("editTextParam");
 
-		if (!TextUtils.isEmpty(p0)) {
+		if (!TextUtils.isEmpty(editTextParam)) {
 			// This runs before the watcher is attached, so the initial text does not trigger a
 			// list refresh. The models get the same text through buildCurveModels.
-			edtEditText.setText(p0);
+			edtEditText.setText(editTextParam);
 		}
 
 		v.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
@@ -227,15 +227,15 @@ public class BubbleCurveDialog extends ContextDialogFragment implements View.OnC
 	CurveChangeListener curveSelectListener = new CurveChangeListener() {
 
 		@Override
-		public void onCurveChanged(TextCurveModel t) {
+		public void onCurveChanged(TextCurveModel curveModel) {
 			if (clickedId>0)
 			{
-				t.setViewId(clickedId);
+				curveModel.setViewId(clickedId);
 			}
-			PrefsHelper.saveString("current_font_curve", t.getFont().replace("fonts/", ""), host.getApplicationContext());
+			PrefsHelper.saveString("current_font_curve", curveModel.getFont().replace("fonts/", ""), host.getApplicationContext());
 			BubbleCurveDialog.this.dismiss();
 			if (curveListener != null) {
-				curveListener.onCurveSelected(t);
+				curveListener.onCurveSelected(curveModel);
 			} else {
 
 				if (host instanceof LLStickerActivity) {
@@ -244,7 +244,7 @@ public class BubbleCurveDialog extends ContextDialogFragment implements View.OnC
 					curveListener = ((LLStickerActivityLandScape) host).curveCallback;
 				}
 
-				curveListener.onCurveSelected(t);
+				curveListener.onCurveSelected(curveModel);
 			}
 
 		}
@@ -559,10 +559,10 @@ public class BubbleCurveDialog extends ContextDialogFragment implements View.OnC
 	@Override
 	public void onClick(View v) {
 		if (v instanceof TextView) {
-			ViewGroup child = (ViewGroup) v.getParent();
-			for (int i = 0; i < child.getChildCount(); i++) {
-				if (child.getChildAt(i).getId() != v.getId() && child.getChildAt(i) instanceof TextView) {
-					(((TextView) child.getChildAt(i))).setTextColor(Color.BLACK);
+			ViewGroup parent = (ViewGroup) v.getParent();
+			for (int i = 0; i < parent.getChildCount(); i++) {
+				if (parent.getChildAt(i).getId() != v.getId() && parent.getChildAt(i) instanceof TextView) {
+					(((TextView) parent.getChildAt(i))).setTextColor(Color.BLACK);
 				}
 			}
 			(((TextView) v)).setTextColor(Color.MAGENTA);
