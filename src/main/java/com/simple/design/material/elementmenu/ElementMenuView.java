@@ -534,10 +534,10 @@ public class ElementMenuView extends LinearLayout {
     }
 
     /**
-     * The parameter is named topMargin, but the menu subtracts its own height from the value
-     * before using it as the margin.
+     * The position is where the menu's bottom edge should sit; the menu subtracts its own height
+     * from it to get the margin.
      */
     public interface TopPositionCallback {
-        public void onPosition(int topMargin);
+        public void onPosition(int position);
     }
 }

@@ -66,8 +66,7 @@ public class TextElementMenu extends LinearLayout {
     }
 
     private void init() {
-        View view;
-        view = LayoutInflater.from(getContext()).inflate(R.layout.view_element_menu_horizontal_curve, this, true);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_element_menu_horizontal_curve, this, true);
         view.setAlpha(1);
         setOrientation(LinearLayout.VERTICAL);
 
@@ -523,7 +522,7 @@ public class TextElementMenu extends LinearLayout {
                     // itself in the callback.
                     listener.toggleTopPosition(new PositionListener() {
                         @Override
-                        public void onPosition(int topMargin) {
+                        public void onPosition(int position) {
                             // Moves the menu between the top and the bottom of the given height
                             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getLayoutParams();
                             // A top margin below 10 px counts as being at the top. The menu then
@@ -531,7 +530,7 @@ public class TextElementMenu extends LinearLayout {
                             // 1920 − 400 = 1520; otherwise it returns to the top. The cast above
                             // only holds while the parent is a FrameLayout.
                             if (layoutParams.topMargin < 10) {
-                                layoutParams.topMargin = topMargin - getMeasuredHeight();
+                                layoutParams.topMargin = position - getMeasuredHeight();
                                 setLayoutParams(layoutParams);
                             } else {
                                 layoutParams.topMargin = 0;
@@ -556,7 +555,7 @@ public class TextElementMenu extends LinearLayout {
      * Receives the height, in pixels, that the menu toggles its top margin against.
      */
     public interface PositionListener {
-        void onPosition(int topMargin);
+        void onPosition(int position);
     }
 
     /**
