@@ -446,27 +446,27 @@ public class DrawingView_Nodoodle extends View {
 				points.add(endPoint);
 				// Bounding box of every sample, from min x/y to max x/y.
 				if (points.size() > 4) {
-					double folserPoint_x = points.get(0).x;
-					double followerPoint_y = points.get(0).y;
-					double width = points.get(0).x;
-					double depth = points.get(0).y;
+					double minX = points.get(0).x;
+					double minY = points.get(0).y;
+					double maxX = points.get(0).x;
+					double maxY = points.get(0).y;
 					for (int i = 0; i < points.size(); i++) {
-						if (points.get(i).x < folserPoint_x) {
-							folserPoint_x = points.get(i).x;
+						if (points.get(i).x < minX) {
+							minX = points.get(i).x;
 						}
-						if (points.get(i).y < followerPoint_y) {
-							followerPoint_y = points.get(i).y;
+						if (points.get(i).y < minY) {
+							minY = points.get(i).y;
 						}
-						if (points.get(i).x > width) {
-							width = points.get(i).x;
+						if (points.get(i).x > maxX) {
+							maxX = points.get(i).x;
 						}
-						if (points.get(i).y > depth) {
-							depth = points.get(i).y;
+						if (points.get(i).y > maxY) {
+							maxY = points.get(i).y;
 						}
 					}
-					canvas.drawRect((float) folserPoint_x,
-							(float) followerPoint_y, (float) width,
-							(float) depth, paint);
+					canvas.drawRect((float) minX,
+							(float) minY, (float) maxX,
+							(float) maxY, paint);
 
 				}
 
@@ -477,27 +477,27 @@ public class DrawingView_Nodoodle extends View {
 				endPoint = new Point2(touchX, touchY);
 				points.add(endPoint);
 				if (points.size() > 4) {
-					double folserPoint_x = points.get(0).x;
-					double followerPoint_y = points.get(0).y;
-					double width = points.get(0).x;
-					double depth = points.get(0).y;
+					double minX = points.get(0).x;
+					double minY = points.get(0).y;
+					double maxX = points.get(0).x;
+					double maxY = points.get(0).y;
 					for (int i = 0; i < points.size(); i++) {
-						if (points.get(i).x < folserPoint_x) {
-							folserPoint_x = points.get(i).x;
+						if (points.get(i).x < minX) {
+							minX = points.get(i).x;
 						}
-						if (points.get(i).y < followerPoint_y) {
-							followerPoint_y = points.get(i).y;
+						if (points.get(i).y < minY) {
+							minY = points.get(i).y;
 						}
-						if (points.get(i).x > width) {
-							width = points.get(i).x;
+						if (points.get(i).x > maxX) {
+							maxX = points.get(i).x;
 						}
-						if (points.get(i).y > depth) {
-							depth = points.get(i).y;
+						if (points.get(i).y > maxY) {
+							maxY = points.get(i).y;
 						}
 					}
-					canvas.drawRect((float) folserPoint_x,
-							(float) followerPoint_y, (float) width,
-							(float) depth, paint);
+					canvas.drawRect((float) minX,
+							(float) minY, (float) maxX,
+							(float) maxY, paint);
 				}
 				break;
 
