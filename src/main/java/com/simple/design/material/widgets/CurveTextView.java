@@ -140,8 +140,8 @@ public class CurveTextView extends View {
 		this.color=color;
 	}
 
-	public void setPoint(Point2 mpoint) {
-		this.point=mpoint;
+	public void setPoint(Point2 point) {
+		this.point=point;
 	}
 
 	public void setText(String text) {
