@@ -317,10 +317,10 @@ public class ColorPickerDialog extends Dialog implements SeekBar.OnSeekBarChange
     /**
      * Throws IllegalArgumentException outside int range; channel values in 0..255 pass unchanged.
      */
-    public static int toIntChecked(long l) {
-        if (l < Integer.MIN_VALUE || l > Integer.MAX_VALUE)
-            throw new IllegalArgumentException(l + " cannot be cast to int without changing its value.");
-        return (int) l;
+    public static int toIntChecked(long value) {
+        if (value < Integer.MIN_VALUE || value > Integer.MAX_VALUE)
+            throw new IllegalArgumentException(value + " cannot be cast to int without changing its value.");
+        return (int) value;
     }
 
     /**
