@@ -208,7 +208,7 @@ public class VintageApplication extends Application implements Application.Activ
             isLoadingAd = true;
 
 
-            String testId = getString(R.string.admob_ads_open_app);
+            String adUnitId = getString(R.string.admob_ads_open_app);
 
             AdRequest request = new AdRequest.Builder().build();
 
@@ -243,7 +243,7 @@ public class VintageApplication extends Application implements Application.Activ
             };
 
             AppOpenAd.load(
-                    context, testId, request,
+                    context, adUnitId, request,
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, callback);
         }
 
