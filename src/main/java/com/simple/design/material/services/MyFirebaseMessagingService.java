@@ -35,9 +35,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Posts a notification with the default sound that clears itself when tapped. Posting again
-     * with the same notification_id replaces the one already shown.
+     * with the same notificationId replaces the one already shown.
      */
-    public static void showNotification(Context context, int notification_id, PendingIntent pendingIntent, String title, String message) {
+    public static void showNotification(Context context, int notificationId, PendingIntent pendingIntent, String title, String message) {
 
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context);
@@ -58,7 +58,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mNotifyBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
-        mNotificationManager.notify(notification_id, mNotifyBuilder.build());
+        mNotificationManager.notify(notificationId, mNotifyBuilder.build());
 
     }
 
@@ -88,8 +88,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 showNotification(this, 100, pending, message, message);
 
                 // Lets in-app listeners react after the notification has been posted.
-                Intent intent1 = new Intent("notification");
-                LocalBroadcastManager.getInstance(this).sendBroadcast(intent1);
+                Intent broadcastIntent = new Intent("notification");
+                LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);
             } catch (Exception e) {
                 // Failures are only logged, so one bad message does not stop the service.
                 Log.d("MESSAGES", "exception = " + e.getMessage());
