@@ -25,13 +25,13 @@ public class ViewUtils
      */
     public static int generateNewId(Context context)
     {
-        int _id = PrefsHelper.getInt(context, "generate_new_id", 1);
-        if (_id > 50000)
+        int id = PrefsHelper.getInt(context, "generate_new_id", 1);
+        if (id > 50000)
         {
             PrefsHelper.putInt(context, "generate_new_id", 1);
-            _id = 1;
+            id = 1;
         }
-        PrefsHelper.putInt(context, "generate_new_id", ++_id);
-        return _id;
+        PrefsHelper.putInt(context, "generate_new_id", ++id);
+        return id;
     }
 }
