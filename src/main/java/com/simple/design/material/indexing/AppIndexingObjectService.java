@@ -43,7 +43,7 @@ public class AppIndexingObjectService extends JobIntentService {
                 // One indexable entry per stored object; falls back to the app page when it has no URL
                 Indexable.Builder builder = new Indexable.Builder();
                 builder.setName(((IndexObject) pair.getValue()).getName() + " Vintage Design ");
-                builder = builder.setDescription(((IndexObject) pair.getValue()).getName());
+                builder.setDescription(((IndexObject) pair.getValue()).getName());
                 builder.setUrl(((IndexObject) pair.getValue()).getUrl() != null ? ((IndexObject) pair.getValue()).getUrl() : "https://app.example/vintagedesign/");
                 builder.setKeywords("vintage","the alley menu","menu maker","cafe menu","restaurant","vector design");
                 objectList.add(builder.build());
