@@ -14,8 +14,7 @@ public class ViewUtils
     public static int dpToPx(int dp)
     {
         float density = Resources.getSystem().getDisplayMetrics().density;
-        int pixels = (int) (dp * density);
-        return pixels;
+        return (int) (dp * density);
     }
 
     /**
