@@ -199,12 +199,12 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         float rotationX = this.outer.target.getRotationX();
         float rotationY = this.outer.target.getRotationY();
         // a view mirrored on one axis turns the other way
-        int i2 = rotationX == 180.0f && rotationY == 0.0f || rotationX == 0.0f && rotationY == 180.0f ? -1 : 1;
-        float f = rotation + ((float) i2);
-        this.outer.target.setRotation(f);
+        int step = rotationX == 180.0f && rotationY == 0.0f || rotationX == 0.0f && rotationY == 180.0f ? -1 : 1;
+        float newRotation = rotation + step;
+        this.outer.target.setRotation(newRotation);
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         // The model records the absolute angle, not the step, so restoring it needs no history.
-        saveViewModelResName.setCurrentRotate(f);
+        saveViewModelResName.setCurrentRotate(newRotation);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
         saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
         saveViewModelResName.setTopMargin(layoutParams.topMargin);
@@ -216,11 +216,11 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         float rotation = this.outer.target.getRotation();
         float rotationX = this.outer.target.getRotationX();
         float rotationY = this.outer.target.getRotationY();
-        int i2 = rotationX == 180.0f && rotationY == 0.0f || rotationX == 0.0f && rotationY == 180.0f ? -1 : 1;
-        float f = rotation - ((float) i2);
-        this.outer.target.setRotation(f);
+        int step = rotationX == 180.0f && rotationY == 0.0f || rotationX == 0.0f && rotationY == 180.0f ? -1 : 1;
+        float newRotation = rotation - step;
+        this.outer.target.setRotation(newRotation);
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
-        saveViewModelResName.setCurrentRotate(f);
+        saveViewModelResName.setCurrentRotate(newRotation);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
         saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
         saveViewModelResName.setTopMargin(layoutParams.topMargin);
@@ -232,11 +232,11 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         float rotation = this.outer.target.getRotation();
         float rotationX = this.outer.target.getRotationX();
         float rotationY = this.outer.target.getRotationY();
-        int i2 = rotationX == 180.0f && rotationY == 0.0f || rotationX == 0.0f && rotationY == 180.0f ? -5 : 5;
-        float f = rotation + ((float) i2);
-        this.outer.target.setRotation(f);
+        int step = rotationX == 180.0f && rotationY == 0.0f || rotationX == 0.0f && rotationY == 180.0f ? -5 : 5;
+        float newRotation = rotation + step;
+        this.outer.target.setRotation(newRotation);
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
-        saveViewModelResName.setCurrentRotate(f);
+        saveViewModelResName.setCurrentRotate(newRotation);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
         saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
         saveViewModelResName.setTopMargin(layoutParams.topMargin);
@@ -247,14 +247,14 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     public void rotateMinus5(int i) {
         float rotationX = this.outer.target.getRotationX();
         float rotationY = this.outer.target.getRotationY();
-        int i2 = rotationX == 180.0f && rotationY == 0.0f || rotationX == 0.0f && rotationY == 180.0f ? -5 : 5;
+        int step = rotationX == 180.0f && rotationY == 0.0f || rotationX == 0.0f && rotationY == 180.0f ? -5 : 5;
         // Here the rotation is read after the sign is chosen. The result is the same because
         // nothing in between changes the view.
         float rotation = this.outer.target.getRotation();
-        float f = rotation - ((float) i2);
-        this.outer.target.setRotation(f);
+        float newRotation = rotation - step;
+        this.outer.target.setRotation(newRotation);
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
-        saveViewModelResName.setCurrentRotate(f);
+        saveViewModelResName.setCurrentRotate(newRotation);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
         saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
         saveViewModelResName.setTopMargin(layoutParams.topMargin);
@@ -266,11 +266,11 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         float rotation = this.outer.target.getRotation();
         float rotationX = this.outer.target.getRotationX();
         float rotationY = this.outer.target.getRotationY();
-        int i2 = rotationX == 180.0f && rotationY == 0.0f || rotationX == 0.0f && rotationY == 180.0f ? -10 : 10;
-        float f = rotation + ((float) i2);
-        this.outer.target.setRotation(f);
+        int step = rotationX == 180.0f && rotationY == 0.0f || rotationX == 0.0f && rotationY == 180.0f ? -10 : 10;
+        float newRotation = rotation + step;
+        this.outer.target.setRotation(newRotation);
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
-        saveViewModelResName.setCurrentRotate(f);
+        saveViewModelResName.setCurrentRotate(newRotation);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
         saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
         saveViewModelResName.setTopMargin(layoutParams.topMargin);
@@ -282,11 +282,11 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         float rotation = this.outer.target.getRotation();
         float rotationX = this.outer.target.getRotationX();
         float rotationY = this.outer.target.getRotationY();
-        int i2 = rotationX == 180.0f && rotationY == 0.0f || rotationX == 0.0f && rotationY == 180.0f ? -10 : 10;
-        float f = rotation - ((float) i2);
-        this.outer.target.setRotation(f);
+        int step = rotationX == 180.0f && rotationY == 0.0f || rotationX == 0.0f && rotationY == 180.0f ? -10 : 10;
+        float newRotation = rotation - step;
+        this.outer.target.setRotation(newRotation);
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
-        saveViewModelResName.setCurrentRotate(f);
+        saveViewModelResName.setCurrentRotate(newRotation);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
         saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
         saveViewModelResName.setTopMargin(layoutParams.topMargin);
@@ -299,11 +299,11 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         float rotationX = this.outer.target.getRotationX();
         float rotationY = this.outer.target.getRotationY();
         // For example, with rotationY 180 and rotation 30, this sets the rotation to -15.
-        int i2 = rotationX == 180.0f && rotationY == 0.0f || rotationX == 0.0f && rotationY == 180.0f ? -45 : 45;
-        float f = rotation + ((float) i2);
-        this.outer.target.setRotation(f);
+        int step = rotationX == 180.0f && rotationY == 0.0f || rotationX == 0.0f && rotationY == 180.0f ? -45 : 45;
+        float newRotation = rotation + step;
+        this.outer.target.setRotation(newRotation);
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
-        saveViewModelResName.setCurrentRotate(f);
+        saveViewModelResName.setCurrentRotate(newRotation);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
         saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
         saveViewModelResName.setTopMargin(layoutParams.topMargin);
@@ -315,12 +315,12 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         float rotation = this.outer.target.getRotation();
         float rotationX = this.outer.target.getRotationX();
         float rotationY = this.outer.target.getRotationY();
-        int i2 = rotationX == 180.0f && rotationY == 0.0f || rotationX == 0.0f && rotationY == 180.0f ? -45 : 45;
-        float f = rotation - ((float) i2);
-        this.outer.target.setRotation(f);
+        int step = rotationX == 180.0f && rotationY == 0.0f || rotationX == 0.0f && rotationY == 180.0f ? -45 : 45;
+        float newRotation = rotation - step;
+        this.outer.target.setRotation(newRotation);
         // Only the rotation is written to the model here. Its stored margins stay as they were.
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
-        saveViewModelResName.setCurrentRotate(f);
+        saveViewModelResName.setCurrentRotate(newRotation);
         this.outer.target.setTag(saveViewModelResName);
     }
 
@@ -579,19 +579,19 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
 
     @Override
     public void flipVertical(int i) {
-        float f;
+        float newRotationX;
         float rotationX = this.outer.target.getRotationX();
         // A positive angle is reduced by 180 and anything else is raised by 180. Starting from 0,
         // the value therefore toggles between 0 and 180, the exact values the rotate methods test
         // when choosing the direction.
         if (rotationX > 0.0f) {
-            f = rotationX - 180.0f;
+            newRotationX = rotationX - 180.0f;
         } else {
-            f = rotationX + 180.0f;
+            newRotationX = rotationX + 180.0f;
         }
-        this.outer.target.setRotationX(f);
+        this.outer.target.setRotationX(newRotationX);
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
-        saveViewModelResName.setRotationX(f);
+        saveViewModelResName.setRotationX(newRotationX);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
         saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
         saveViewModelResName.setTopMargin(layoutParams.topMargin);
@@ -600,17 +600,17 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
 
     @Override
     public void flipHorizontal(int i) {
-        float f;
+        float newRotationY;
         float rotationY = this.outer.target.getRotationY();
         // Same toggle as flipVertical, applied to rotationY.
         if (rotationY > 0.0f) {
-            f = rotationY - 180.0f;
+            newRotationY = rotationY - 180.0f;
         } else {
-            f = rotationY + 180.0f;
+            newRotationY = rotationY + 180.0f;
         }
-        this.outer.target.setRotationY(f);
+        this.outer.target.setRotationY(newRotationY);
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
-        saveViewModelResName.setRotationY(f);
+        saveViewModelResName.setRotationY(newRotationY);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
         saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
         saveViewModelResName.setTopMargin(layoutParams.topMargin);
