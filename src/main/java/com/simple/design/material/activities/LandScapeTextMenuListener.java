@@ -1,5 +1,7 @@
 package com.simple.design.material.activities;
 
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -327,9 +329,9 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     @Override
     public void zoomIn(int i) {
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, the same unit getTextSize() returns, so the step
+        // COMPLEX_UNIT_PX is the unit getTextSize() returns, so the step
         // is in raw pixels. For example, 36 px becomes 39 px. The model stores that pixel value.
-        this.outer.target.setTextSize(0, this.outer.target.getTextSize() + 3.0f);
+        this.outer.target.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.outer.target.getTextSize() + 3.0f);
         saveViewModelResName.setFontSize(this.outer.target.getTextSize());
         this.outer.target.setTag(saveViewModelResName);
     }
@@ -337,7 +339,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     @Override
     public void zoomIn2x(int i) {
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
-        this.outer.target.setTextSize(0, this.outer.target.getTextSize() + 6.0f);
+        this.outer.target.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.outer.target.getTextSize() + 6.0f);
         saveViewModelResName.setFontSize(this.outer.target.getTextSize());
         this.outer.target.setTag(saveViewModelResName);
     }
@@ -345,7 +347,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     @Override
     public void zoomIn4x(int i) {
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
-        this.outer.target.setTextSize(0, this.outer.target.getTextSize() + 12.0f);
+        this.outer.target.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.outer.target.getTextSize() + 12.0f);
         saveViewModelResName.setFontSize(this.outer.target.getTextSize());
         this.outer.target.setTag(saveViewModelResName);
     }
@@ -358,32 +360,31 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         if (this.outer.target.getMeasuredHeight() < AppConstants.screenHeight / 20 && this.outer.target.getMeasuredWidth() < AppConstants.screenWidth / 20) {
             View inflate = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
             Toast toast = new Toast(this.outer.activity);
-            // Gravity 17 is Gravity.CENTER and duration 0 is Toast.LENGTH_SHORT. The custom layout
-            // supplies the message view.
-            toast.setGravity(17, 0, 0);
+            // The custom layout supplies the message view.
+            toast.setGravity(Gravity.CENTER, 0, 0);
             ((TextView) inflate.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setView(inflate);
             toast.show();
         } else if (this.outer.target.getMeasuredWidth() <= this.outer.target.getMeasuredHeight() && this.outer.target.getMeasuredHeight() < AppConstants.screenHeight / 20) {
             View inflate2 = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
             Toast toast2 = new Toast(this.outer.activity);
-            toast2.setGravity(17, 0, 0);
+            toast2.setGravity(Gravity.CENTER, 0, 0);
             ((TextView) inflate2.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
-            toast2.setDuration(0);
+            toast2.setDuration(Toast.LENGTH_SHORT);
             toast2.setView(inflate2);
             toast2.show();
         } else if (this.outer.target.getMeasuredWidth() < this.outer.target.getMeasuredHeight() || this.outer.target.getMeasuredWidth() >= AppConstants.screenWidth / 20) {
             SaveViewModelResName saveViewModelResName2 = (SaveViewModelResName) this.outer.target.getTag();
-            this.outer.target.setTextSize(0, this.outer.target.getTextSize() - 3.0f);
+            this.outer.target.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.outer.target.getTextSize() - 3.0f);
             saveViewModelResName2.setFontSize(this.outer.target.getTextSize());
             this.outer.target.setTag(saveViewModelResName2);
         } else {
             View inflate3 = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
             Toast toast3 = new Toast(this.outer.activity);
-            toast3.setGravity(17, 0, 0);
+            toast3.setGravity(Gravity.CENTER, 0, 0);
             ((TextView) inflate3.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
-            toast3.setDuration(0);
+            toast3.setDuration(Toast.LENGTH_SHORT);
             toast3.setView(inflate3);
             toast3.show();
         }
@@ -395,30 +396,30 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         if (this.outer.target.getMeasuredHeight() < AppConstants.screenHeight / 20 && this.outer.target.getMeasuredWidth() < AppConstants.screenWidth / 20) {
             View inflate = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
             Toast toast = new Toast(this.outer.activity);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             ((TextView) inflate.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setView(inflate);
             toast.show();
         } else if (this.outer.target.getMeasuredWidth() <= this.outer.target.getMeasuredHeight() && this.outer.target.getMeasuredHeight() < AppConstants.screenHeight / 20) {
             View inflate2 = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
             Toast toast2 = new Toast(this.outer.activity);
-            toast2.setGravity(17, 0, 0);
+            toast2.setGravity(Gravity.CENTER, 0, 0);
             ((TextView) inflate2.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
-            toast2.setDuration(0);
+            toast2.setDuration(Toast.LENGTH_SHORT);
             toast2.setView(inflate2);
             toast2.show();
         } else if (this.outer.target.getMeasuredWidth() < this.outer.target.getMeasuredHeight() || this.outer.target.getMeasuredWidth() >= AppConstants.screenWidth / 20) {
             SaveViewModelResName saveViewModelResName2 = (SaveViewModelResName) this.outer.target.getTag();
-            this.outer.target.setTextSize(0, this.outer.target.getTextSize() - 6.0f);
+            this.outer.target.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.outer.target.getTextSize() - 6.0f);
             saveViewModelResName2.setFontSize(this.outer.target.getTextSize());
             this.outer.target.setTag(saveViewModelResName2);
         } else {
             View inflate3 = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
             Toast toast3 = new Toast(this.outer.activity);
-            toast3.setGravity(17, 0, 0);
+            toast3.setGravity(Gravity.CENTER, 0, 0);
             ((TextView) inflate3.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
-            toast3.setDuration(0);
+            toast3.setDuration(Toast.LENGTH_SHORT);
             toast3.setView(inflate3);
             toast3.show();
         }
@@ -430,30 +431,30 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         if (this.outer.target.getMeasuredHeight() < AppConstants.screenHeight / 20 && this.outer.target.getMeasuredWidth() < AppConstants.screenWidth / 20) {
             View inflate = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
             Toast toast = new Toast(this.outer.activity);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             ((TextView) inflate.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setView(inflate);
             toast.show();
         } else if (this.outer.target.getMeasuredWidth() <= this.outer.target.getMeasuredHeight() && this.outer.target.getMeasuredHeight() < AppConstants.screenHeight / 20) {
             View inflate2 = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
             Toast toast2 = new Toast(this.outer.activity);
-            toast2.setGravity(17, 0, 0);
+            toast2.setGravity(Gravity.CENTER, 0, 0);
             ((TextView) inflate2.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
-            toast2.setDuration(0);
+            toast2.setDuration(Toast.LENGTH_SHORT);
             toast2.setView(inflate2);
             toast2.show();
         } else if (this.outer.target.getMeasuredWidth() < this.outer.target.getMeasuredHeight() || this.outer.target.getMeasuredWidth() >= AppConstants.screenWidth / 20) {
             SaveViewModelResName saveViewModelResName2 = (SaveViewModelResName) this.outer.target.getTag();
-            this.outer.target.setTextSize(0, this.outer.target.getTextSize() - 12.0f);
+            this.outer.target.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.outer.target.getTextSize() - 12.0f);
             saveViewModelResName2.setFontSize(this.outer.target.getTextSize());
             this.outer.target.setTag(saveViewModelResName2);
         } else {
             View inflate3 = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
             Toast toast3 = new Toast(this.outer.activity);
-            toast3.setGravity(17, 0, 0);
+            toast3.setGravity(Gravity.CENTER, 0, 0);
             ((TextView) inflate3.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
-            toast3.setDuration(0);
+            toast3.setDuration(Toast.LENGTH_SHORT);
             toast3.setView(inflate3);
             toast3.show();
         }
