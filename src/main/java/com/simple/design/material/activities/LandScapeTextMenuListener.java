@@ -39,8 +39,8 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         // the canvas tag to 5.
         this.outer.target.bringToFront();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
-        saveViewModelResName.setzIndex(((Integer) this.outer.activity.canvasGroup.getTag()).intValue() + 1);
-        this.outer.activity.canvasGroup.setTag(Integer.valueOf(saveViewModelResName.getzIndex()));
+        saveViewModelResName.setzIndex((Integer) this.outer.activity.canvasGroup.getTag() + 1);
+        this.outer.activity.canvasGroup.setTag(saveViewModelResName.getzIndex());
         this.outer.target.setTag(saveViewModelResName);
     }
 
@@ -358,35 +358,35 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         // twentieth of each screen side, for example 54 x 96 on a 1080 x 1920 screen. This first
         // case refuses when both sides are under their limits.
         if (this.outer.target.getMeasuredHeight() < AppConstants.screenHeight / 20 && this.outer.target.getMeasuredWidth() < AppConstants.screenWidth / 20) {
-            View inflate = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
+            View layout = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
             Toast toast = new Toast(this.outer.activity);
             // The custom layout supplies the message view.
             toast.setGravity(Gravity.CENTER, 0, 0);
-            ((TextView) inflate.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
+            ((TextView) layout.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
             toast.setDuration(Toast.LENGTH_SHORT);
-            toast.setView(inflate);
+            toast.setView(layout);
             toast.show();
         } else if (this.outer.target.getMeasuredWidth() <= this.outer.target.getMeasuredHeight() && this.outer.target.getMeasuredHeight() < AppConstants.screenHeight / 20) {
-            View inflate2 = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
-            Toast toast2 = new Toast(this.outer.activity);
-            toast2.setGravity(Gravity.CENTER, 0, 0);
-            ((TextView) inflate2.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
-            toast2.setDuration(Toast.LENGTH_SHORT);
-            toast2.setView(inflate2);
-            toast2.show();
+            View layout = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
+            Toast toast = new Toast(this.outer.activity);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            ((TextView) layout.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setView(layout);
+            toast.show();
         } else if (this.outer.target.getMeasuredWidth() < this.outer.target.getMeasuredHeight() || this.outer.target.getMeasuredWidth() >= AppConstants.screenWidth / 20) {
-            SaveViewModelResName saveViewModelResName2 = (SaveViewModelResName) this.outer.target.getTag();
+            SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
             this.outer.target.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.outer.target.getTextSize() - 3.0f);
-            saveViewModelResName2.setFontSize(this.outer.target.getTextSize());
-            this.outer.target.setTag(saveViewModelResName2);
+            saveViewModelResName.setFontSize(this.outer.target.getTextSize());
+            this.outer.target.setTag(saveViewModelResName);
         } else {
-            View inflate3 = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
-            Toast toast3 = new Toast(this.outer.activity);
-            toast3.setGravity(Gravity.CENTER, 0, 0);
-            ((TextView) inflate3.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
-            toast3.setDuration(Toast.LENGTH_SHORT);
-            toast3.setView(inflate3);
-            toast3.show();
+            View layout = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
+            Toast toast = new Toast(this.outer.activity);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            ((TextView) layout.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setView(layout);
+            toast.show();
         }
     }
 
@@ -394,34 +394,34 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     public void zoomOut2x(int i) {
         // Same thresholds and branches as zoomOut, with a 6 px step.
         if (this.outer.target.getMeasuredHeight() < AppConstants.screenHeight / 20 && this.outer.target.getMeasuredWidth() < AppConstants.screenWidth / 20) {
-            View inflate = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
+            View layout = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
             Toast toast = new Toast(this.outer.activity);
             toast.setGravity(Gravity.CENTER, 0, 0);
-            ((TextView) inflate.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
+            ((TextView) layout.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
             toast.setDuration(Toast.LENGTH_SHORT);
-            toast.setView(inflate);
+            toast.setView(layout);
             toast.show();
         } else if (this.outer.target.getMeasuredWidth() <= this.outer.target.getMeasuredHeight() && this.outer.target.getMeasuredHeight() < AppConstants.screenHeight / 20) {
-            View inflate2 = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
-            Toast toast2 = new Toast(this.outer.activity);
-            toast2.setGravity(Gravity.CENTER, 0, 0);
-            ((TextView) inflate2.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
-            toast2.setDuration(Toast.LENGTH_SHORT);
-            toast2.setView(inflate2);
-            toast2.show();
+            View layout = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
+            Toast toast = new Toast(this.outer.activity);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            ((TextView) layout.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setView(layout);
+            toast.show();
         } else if (this.outer.target.getMeasuredWidth() < this.outer.target.getMeasuredHeight() || this.outer.target.getMeasuredWidth() >= AppConstants.screenWidth / 20) {
-            SaveViewModelResName saveViewModelResName2 = (SaveViewModelResName) this.outer.target.getTag();
+            SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
             this.outer.target.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.outer.target.getTextSize() - 6.0f);
-            saveViewModelResName2.setFontSize(this.outer.target.getTextSize());
-            this.outer.target.setTag(saveViewModelResName2);
+            saveViewModelResName.setFontSize(this.outer.target.getTextSize());
+            this.outer.target.setTag(saveViewModelResName);
         } else {
-            View inflate3 = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
-            Toast toast3 = new Toast(this.outer.activity);
-            toast3.setGravity(Gravity.CENTER, 0, 0);
-            ((TextView) inflate3.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
-            toast3.setDuration(Toast.LENGTH_SHORT);
-            toast3.setView(inflate3);
-            toast3.show();
+            View layout = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
+            Toast toast = new Toast(this.outer.activity);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            ((TextView) layout.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setView(layout);
+            toast.show();
         }
     }
 
@@ -429,50 +429,48 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     public void zoomOut4x(int i) {
         // Same thresholds and branches as zoomOut, with a 12 px step.
         if (this.outer.target.getMeasuredHeight() < AppConstants.screenHeight / 20 && this.outer.target.getMeasuredWidth() < AppConstants.screenWidth / 20) {
-            View inflate = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
+            View layout = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
             Toast toast = new Toast(this.outer.activity);
             toast.setGravity(Gravity.CENTER, 0, 0);
-            ((TextView) inflate.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
+            ((TextView) layout.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
             toast.setDuration(Toast.LENGTH_SHORT);
-            toast.setView(inflate);
+            toast.setView(layout);
             toast.show();
         } else if (this.outer.target.getMeasuredWidth() <= this.outer.target.getMeasuredHeight() && this.outer.target.getMeasuredHeight() < AppConstants.screenHeight / 20) {
-            View inflate2 = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
-            Toast toast2 = new Toast(this.outer.activity);
-            toast2.setGravity(Gravity.CENTER, 0, 0);
-            ((TextView) inflate2.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
-            toast2.setDuration(Toast.LENGTH_SHORT);
-            toast2.setView(inflate2);
-            toast2.show();
+            View layout = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
+            Toast toast = new Toast(this.outer.activity);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            ((TextView) layout.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setView(layout);
+            toast.show();
         } else if (this.outer.target.getMeasuredWidth() < this.outer.target.getMeasuredHeight() || this.outer.target.getMeasuredWidth() >= AppConstants.screenWidth / 20) {
-            SaveViewModelResName saveViewModelResName2 = (SaveViewModelResName) this.outer.target.getTag();
+            SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
             this.outer.target.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.outer.target.getTextSize() - 12.0f);
-            saveViewModelResName2.setFontSize(this.outer.target.getTextSize());
-            this.outer.target.setTag(saveViewModelResName2);
+            saveViewModelResName.setFontSize(this.outer.target.getTextSize());
+            this.outer.target.setTag(saveViewModelResName);
         } else {
-            View inflate3 = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
-            Toast toast3 = new Toast(this.outer.activity);
-            toast3.setGravity(Gravity.CENTER, 0, 0);
-            ((TextView) inflate3.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
-            toast3.setDuration(Toast.LENGTH_SHORT);
-            toast3.setView(inflate3);
-            toast3.show();
+            View layout = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
+            Toast toast = new Toast(this.outer.activity);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            ((TextView) layout.findViewById(R.id.toast_message)).setText("Max Zoom-Out !");
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setView(layout);
+            toast.show();
         }
     }
 
     @Override
     public void delete(int i) {
-        LandScapeTextClickListener landScapeTextClickListener = this.outer;
         // With no selected view, the only effect is closing the menu.
-        if (landScapeTextClickListener.target == null) {
+        if (this.outer.target == null) {
             ElementMenuManager.getInstance().hide();
             return;
         }
         // Locks are keyed by the view id as a string. The id is dropped here so the lock set keeps
         // no entry for a view being deleted.
-        if (landScapeTextClickListener.activity.stickerIds.contains(String.valueOf(this.outer.target.getId()))) {
-            LandScapeTextClickListener landScapeTextClickListener2 = this.outer;
-            landScapeTextClickListener2.activity.stickerIds.remove(String.valueOf(landScapeTextClickListener2.target.getId()));
+        if (this.outer.activity.stickerIds.contains(String.valueOf(this.outer.target.getId()))) {
+            this.outer.activity.stickerIds.remove(String.valueOf(this.outer.target.getId()));
         }
         ViewGroup viewGroup = (ViewGroup) this.outer.target.getParent();
         // The parent is handed to LandScapeTextRemoveRunnable, which runs 500 ms later. The menu
@@ -526,13 +524,13 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         // The bottom edge uses the canvas's measured height. For example, a 1200 px canvas and an
         // 80 px view give a top margin of 1120.
         int measuredHeight = this.outer.target.getMeasuredHeight();
-        int measuredHeight2 = this.outer.activity.canvasGroup.getMeasuredHeight();
+        int canvasHeight = this.outer.activity.canvasGroup.getMeasuredHeight();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
         saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
-        saveViewModelResName.setTopMargin(measuredHeight2 - measuredHeight);
+        saveViewModelResName.setTopMargin(canvasHeight - measuredHeight);
         this.outer.target.setTag(saveViewModelResName);
-        layoutParams.topMargin = measuredHeight2 - measuredHeight;
+        layoutParams.topMargin = canvasHeight - measuredHeight;
         this.outer.target.setLayoutParams(layoutParams);
     }
 
@@ -566,15 +564,15 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     @Override
     public void centerVertically(int i) {
         int measuredHeight = this.outer.target.getMeasuredHeight();
-        int measuredHeight2 = this.outer.activity.canvasGroup.getMeasuredHeight();
+        int canvasHeight = this.outer.activity.canvasGroup.getMeasuredHeight();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
         saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
         // Centers within the canvas's measured height, halving each size with integer division as
         // in centerHorizontally.
-        saveViewModelResName.setTopMargin(measuredHeight2 / 2 - measuredHeight / 2);
+        saveViewModelResName.setTopMargin(canvasHeight / 2 - measuredHeight / 2);
         this.outer.target.setTag(saveViewModelResName);
-        layoutParams.topMargin = measuredHeight2 / 2 - measuredHeight / 2;
+        layoutParams.topMargin = canvasHeight / 2 - measuredHeight / 2;
         this.outer.target.setLayoutParams(layoutParams);
     }
 
@@ -620,28 +618,25 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
 
     @Override
     public void lock(int i) {
-        LandScapeTextClickListener landScapeTextClickListener = this.outer;
         // The id is stored as a string, the same form delete() looks up and removes.
-        landScapeTextClickListener.activity.stickerIds.add(String.valueOf(landScapeTextClickListener.target.getId()));
+        this.outer.activity.stickerIds.add(String.valueOf(this.outer.target.getId()));
         // With the touch listener removed the view can no longer be dragged. Clicks go to
         // LandScapeTextEditClickListener instead.
         this.outer.target.setOnTouchListener(null);
         this.outer.target.setOnClickListener(new LandScapeTextEditClickListener(this));
         ElementMenuManager.getInstance().hide();
-        LandScapeTextClickListener landScapeTextClickListener2 = this.outer;
         // Called after the menu is hidden and the listeners are swapped, with the locked view and
         // true.
-        landScapeTextClickListener2.activity.hideLockIcon(landScapeTextClickListener2.target, true);
+        this.outer.activity.hideLockIcon(this.outer.target, true);
     }
 
     @Override
     public void editText(int i) {
-        String charSequence = this.outer.target.getText().toString();
+        String text = this.outer.target.getText().toString();
         String font = ((SaveViewModelResName) this.outer.target.getTag()).getFont();
-        LandScapeTextClickListener landScapeTextClickListener = this.outer;
         // Passes the current text, the font stored in the model and the view id, with null as the
         // first argument.
-        landScapeTextClickListener.activity.showBubbleDialogWithText(null, charSequence, font, landScapeTextClickListener.target.getId());
+        this.outer.activity.showBubbleDialogWithText(null, text, font, this.outer.target.getId());
     }
 
     @Override
