@@ -33,7 +33,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void bringToTop(int i) {
+    public void bringToTop(int currentIndex) {
         // The canvas tag holds the highest z-index handed out so far. Each call takes that value
         // plus one and stores it back. For example, a canvas tag of 4 gives this view 5 and sets
         // the canvas tag to 5.
@@ -45,7 +45,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void moveUp50px(int i) {
+    public void moveUp50px(int currentIndex) {
         // Moves start from getTop/getLeft, the position from the last layout, not from the stored
         // margin. The other axis is copied from the layout params so the model keeps both margins
         // in step. For example, a top of 120 becomes a top margin of 70.
@@ -62,7 +62,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void moveDown50px(int i) {
+    public void moveDown50px(int currentIndex) {
         int top = this.outer.target.getTop();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
@@ -74,7 +74,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void moveLeft50px(int i) {
+    public void moveLeft50px(int currentIndex) {
         int left = this.outer.target.getLeft();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
@@ -86,7 +86,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void moveRight50px(int i) {
+    public void moveRight50px(int currentIndex) {
         int left = this.outer.target.getLeft();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
@@ -98,7 +98,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void moveUp5px(int i) {
+    public void moveUp5px(int currentIndex) {
         int top = this.outer.target.getTop();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
@@ -110,7 +110,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void moveDown5px(int i) {
+    public void moveDown5px(int currentIndex) {
         int top = this.outer.target.getTop();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
@@ -122,7 +122,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void moveLeft5px(int i) {
+    public void moveLeft5px(int currentIndex) {
         int left = this.outer.target.getLeft();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
@@ -134,7 +134,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void moveRight5px(int i) {
+    public void moveRight5px(int currentIndex) {
         int left = this.outer.target.getLeft();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
@@ -146,7 +146,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void moveUp1px(int i) {
+    public void moveUp1px(int currentIndex) {
         int top = this.outer.target.getTop();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
@@ -158,7 +158,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void moveDown1px(int i) {
+    public void moveDown1px(int currentIndex) {
         int top = this.outer.target.getTop();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
@@ -170,7 +170,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void moveLeft1px(int i) {
+    public void moveLeft1px(int currentIndex) {
         int left = this.outer.target.getLeft();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
@@ -182,7 +182,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void moveRight1px(int i) {
+    public void moveRight1px(int currentIndex) {
         int left = this.outer.target.getLeft();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
@@ -194,7 +194,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void rotatePlus1(int i) {
+    public void rotatePlus1(int currentIndex) {
         // A step of +1 degree becomes -1 when exactly one of rotationX or rotationY is 180.
         // Flipping on both axes (180, 180) keeps the normal direction, because two mirrors cancel.
         float rotation = this.outer.target.getRotation();
@@ -214,7 +214,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void rotateMinus1(int i) {
+    public void rotateMinus1(int currentIndex) {
         float rotation = this.outer.target.getRotation();
         float rotationX = this.outer.target.getRotationX();
         float rotationY = this.outer.target.getRotationY();
@@ -230,7 +230,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void rotatePlus5(int i) {
+    public void rotatePlus5(int currentIndex) {
         float rotation = this.outer.target.getRotation();
         float rotationX = this.outer.target.getRotationX();
         float rotationY = this.outer.target.getRotationY();
@@ -246,7 +246,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void rotateMinus5(int i) {
+    public void rotateMinus5(int currentIndex) {
         float rotationX = this.outer.target.getRotationX();
         float rotationY = this.outer.target.getRotationY();
         int step = rotationX == 180.0f && rotationY == 0.0f || rotationX == 0.0f && rotationY == 180.0f ? -5 : 5;
@@ -264,7 +264,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void rotatePlus10(int i) {
+    public void rotatePlus10(int currentIndex) {
         float rotation = this.outer.target.getRotation();
         float rotationX = this.outer.target.getRotationX();
         float rotationY = this.outer.target.getRotationY();
@@ -280,7 +280,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void rotateMinus10(int i) {
+    public void rotateMinus10(int currentIndex) {
         float rotation = this.outer.target.getRotation();
         float rotationX = this.outer.target.getRotationX();
         float rotationY = this.outer.target.getRotationY();
@@ -296,7 +296,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void rotatePlus45(int i) {
+    public void rotatePlus45(int currentIndex) {
         float rotation = this.outer.target.getRotation();
         float rotationX = this.outer.target.getRotationX();
         float rotationY = this.outer.target.getRotationY();
@@ -313,7 +313,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void rotateMinus45(int i) {
+    public void rotateMinus45(int currentIndex) {
         float rotation = this.outer.target.getRotation();
         float rotationX = this.outer.target.getRotationX();
         float rotationY = this.outer.target.getRotationY();
@@ -327,7 +327,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void zoomIn(int i) {
+    public void zoomIn(int currentIndex) {
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         // COMPLEX_UNIT_PX is the unit getTextSize() returns, so the step
         // is in raw pixels. For example, 36 px becomes 39 px. The model stores that pixel value.
@@ -337,7 +337,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void zoomIn2x(int i) {
+    public void zoomIn2x(int currentIndex) {
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         this.outer.target.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.outer.target.getTextSize() + 6.0f);
         saveViewModelResName.setFontSize(this.outer.target.getTextSize());
@@ -345,7 +345,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void zoomIn4x(int i) {
+    public void zoomIn4x(int currentIndex) {
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         this.outer.target.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.outer.target.getTextSize() + 12.0f);
         saveViewModelResName.setFontSize(this.outer.target.getTextSize());
@@ -353,7 +353,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void zoomOut(int i) {
+    public void zoomOut(int currentIndex) {
         // Shrinking stops once the view is small compared with the screen. The limits are one
         // twentieth of each screen side, for example 54 x 96 on a 1080 x 1920 screen. This first
         // case refuses when both sides are under their limits.
@@ -391,7 +391,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void zoomOut2x(int i) {
+    public void zoomOut2x(int currentIndex) {
         // Same thresholds and branches as zoomOut, with a 6 px step.
         if (this.outer.target.getMeasuredHeight() < AppConstants.screenHeight / 20 && this.outer.target.getMeasuredWidth() < AppConstants.screenWidth / 20) {
             View layout = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
@@ -426,7 +426,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void zoomOut4x(int i) {
+    public void zoomOut4x(int currentIndex) {
         // Same thresholds and branches as zoomOut, with a 12 px step.
         if (this.outer.target.getMeasuredHeight() < AppConstants.screenHeight / 20 && this.outer.target.getMeasuredWidth() < AppConstants.screenWidth / 20) {
             View layout = View.inflate(this.outer.activity, R.layout.custom_toast, this.outer.activity.findViewById(R.id.toast_layout));
@@ -461,7 +461,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void delete(int i) {
+    public void delete(int currentIndex) {
         // With no selected view, the only effect is closing the menu.
         if (this.outer.target == null) {
             ElementMenuManager.getInstance().hide();
@@ -480,7 +480,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void duplicate(int i) {
+    public void duplicate(int currentIndex) {
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         // The live text size is copied into the model before cloning, so the copy gets the current
         // size even if the model was stale.
@@ -496,7 +496,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void alignTop(int i) {
+    public void alignTop(int currentIndex) {
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
         saveViewModelResName.setLeftMargin(layoutParams.leftMargin);
@@ -507,7 +507,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void alignLeft(int i) {
+    public void alignLeft(int currentIndex) {
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
         // Unlike the other aligns, this one applies the params before writing the tag. Both happen
@@ -520,7 +520,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void alignBottom(int i) {
+    public void alignBottom(int currentIndex) {
         // The bottom edge uses the canvas's measured height. For example, a 1200 px canvas and an
         // 80 px view give a top margin of 1120.
         int measuredHeight = this.outer.target.getMeasuredHeight();
@@ -535,7 +535,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void alignRight(int i) {
+    public void alignRight(int currentIndex) {
         int measuredWidth = this.outer.target.getMeasuredWidth();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
@@ -548,7 +548,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void centerHorizontally(int i) {
+    public void centerHorizontally(int currentIndex) {
         int measuredWidth = this.outer.target.getMeasuredWidth();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.outer.target.getLayoutParams();
@@ -562,7 +562,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void centerVertically(int i) {
+    public void centerVertically(int currentIndex) {
         int measuredHeight = this.outer.target.getMeasuredHeight();
         int canvasHeight = this.outer.activity.canvasGroup.getMeasuredHeight();
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) this.outer.target.getTag();
@@ -577,7 +577,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void flipVertical(int i) {
+    public void flipVertical(int currentIndex) {
         float newRotationX;
         float rotationX = this.outer.target.getRotationX();
         // A positive angle is reduced by 180 and anything else is raised by 180. Starting from 0,
@@ -598,7 +598,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void flipHorizontal(int i) {
+    public void flipHorizontal(int currentIndex) {
         float newRotationY;
         float rotationY = this.outer.target.getRotationY();
         // Same toggle as flipVertical, applied to rotationY.
@@ -617,7 +617,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void lock(int i) {
+    public void lock(int currentIndex) {
         // The id is stored as a string, the same form delete() looks up and removes.
         this.outer.activity.stickerIds.add(String.valueOf(this.outer.target.getId()));
         // With the touch listener removed the view can no longer be dragged. Clicks go to
@@ -631,7 +631,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void editText(int i) {
+    public void editText(int currentIndex) {
         String text = this.outer.target.getText().toString();
         String font = ((SaveViewModelResName) this.outer.target.getTag()).getFont();
         // Passes the current text, the font stored in the model and the view id, with null as the
@@ -688,7 +688,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
     }
 
     @Override
-    public void cancel(int i) {
+    public void cancel(int currentIndex) {
         ElementMenuManager.getInstance().hide();
     }
 
