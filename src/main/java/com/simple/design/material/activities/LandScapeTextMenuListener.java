@@ -485,14 +485,14 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         // The live text size is copied into the model before cloning, so the copy gets the current
         // size even if the model was stale.
         saveViewModelResName.setFontSize(this.outer.target.getTextSize());
-        SaveViewModelResName saveViewModelResName2 = (SaveViewModelResName) saveViewModelResName.clone();
+        SaveViewModelResName copy = (SaveViewModelResName) saveViewModelResName.clone();
         // The copy is shifted down by 20 to 59 px (20 plus nextInt(40)) so it does not sit exactly
         // on top of the original. For example, a top margin of 100 becomes 120 to 159. The left
         // margin is unchanged.
-        saveViewModelResName2.setTopMargin(saveViewModelResName2.getTopMargin() + 20 + new Random().nextInt(40));
+        copy.setTopMargin(copy.getTopMargin() + 20 + new Random().nextInt(40));
         // The copy needs its own view id, since locks and edits find a view by its id.
-        saveViewModelResName2.setViewId(ViewUtils.generateNewId(this.outer.activity.getApplicationContext()));
-        this.outer.activity.addTextViewFromName(saveViewModelResName2);
+        copy.setViewId(ViewUtils.generateNewId(this.outer.activity.getApplicationContext()));
+        this.outer.activity.addTextViewFromName(copy);
     }
 
     @Override

@@ -724,18 +724,18 @@ class StickerActionHandler implements TextElementMenuListener {
 
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) listener.sticker.getTag();
         // The copy is cloned so that edits to the duplicate leave the original's tag untouched.
-        SaveViewModelResName saveViewModelResName2 = (SaveViewModelResName) saveViewModelResName.clone();
+        SaveViewModelResName copy = (SaveViewModelResName) saveViewModelResName.clone();
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) listener.sticker.getLayoutParams();
         // The copy lands 40 to 79 px right of and below the original (40 + nextInt(40)), so it
         // does not cover it exactly.
-        saveViewModelResName2.setLeftMargin((lp.leftMargin+40)+new Random().nextInt(40));
-        saveViewModelResName2.setTopMargin((lp.topMargin+40)+new Random().nextInt(40));
-        saveViewModelResName2.setFontSize(listener.sticker.getFontSize());
-        saveViewModelResName2.setColor(listener.sticker.getColor());
+        copy.setLeftMargin((lp.leftMargin+40)+new Random().nextInt(40));
+        copy.setTopMargin((lp.topMargin+40)+new Random().nextInt(40));
+        copy.setFontSize(listener.sticker.getFontSize());
+        copy.setColor(listener.sticker.getColor());
         // The clone needs its own view id. Otherwise it would share lock state and lookups with
         // the original.
-        saveViewModelResName2.setViewId(ViewUtils.generateNewId(listener.activity.getApplicationContext()));
-        listener.activity.restoreView(saveViewModelResName2);
+        copy.setViewId(ViewUtils.generateNewId(listener.activity.getApplicationContext()));
+        listener.activity.restoreView(copy);
 
     }
 
