@@ -92,7 +92,7 @@ class StickerActionHandler implements TextElementMenuListener {
         // example, a 1080 px screen gives a 108 px limit. Past that the user gets only a toast,
         // and zoomTimes is left unchanged.
         if(lp.width< AppConstants.screenWidth/10){
-            LayoutInflater inflater = (LayoutInflater) listener.activity.getLayoutInflater();
+            LayoutInflater inflater = listener.activity.getLayoutInflater();
             View layout = inflater.inflate(R.layout.custom_toast,
                     (ViewGroup) listener.activity.findViewById(R.id.toast_layout));
             final Toast toast = new Toast(listener.activity);
@@ -124,7 +124,7 @@ class StickerActionHandler implements TextElementMenuListener {
 
         // Same lower bound as zoomOut: width under screenWidth / 10 blocks the step.
         if(lp.width< AppConstants.screenWidth/10){
-            LayoutInflater inflater = (LayoutInflater) listener.activity.getLayoutInflater();
+            LayoutInflater inflater = listener.activity.getLayoutInflater();
             View layout = inflater.inflate(R.layout.custom_toast,
                     (ViewGroup) listener.activity.findViewById(R.id.toast_layout));
             final Toast toast = new Toast(listener.activity);
@@ -847,7 +847,7 @@ class StickerActionHandler implements TextElementMenuListener {
         // The limit is checked against the saved font size, but the new size is taken from the
         // live sticker. At 12 a 2x step still runs and gives 6.
         if(saveViewModelResName.getFontSize()< 12){
-            LayoutInflater inflater = (LayoutInflater) listener.activity.getLayoutInflater();
+            LayoutInflater inflater = listener.activity.getLayoutInflater();
             View layout = inflater.inflate(R.layout.custom_toast,
                     (ViewGroup) listener.activity.findViewById(R.id.toast_layout));
             final Toast toast = new Toast(listener.activity);
@@ -876,7 +876,7 @@ class StickerActionHandler implements TextElementMenuListener {
         // The limit is checked against the saved font size. At 12 one step gives 9, and the next
         // press is refused.
         if(saveViewModelResName.getFontSize()< 12){
-            LayoutInflater inflater = (LayoutInflater) listener.activity.getLayoutInflater();
+            LayoutInflater inflater = listener.activity.getLayoutInflater();
             View layout = inflater.inflate(R.layout.custom_toast,
                     (ViewGroup) listener.activity.findViewById(R.id.toast_layout));
             final Toast toast = new Toast(listener.activity);
