@@ -474,19 +474,19 @@ class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 
 	@Override
 	public void flipVertical(int viewId) {
-		float startY = binding.stickerView.getRotationX();
-		float finalY;
+		float startX = binding.stickerView.getRotationX();
+		float finalX;
 		// Adding or subtracting 180 toggles the axis: 0 becomes 180, 180 becomes 0, and -180
 		// becomes 0. Starting from 0, the value stays 0 or 180, which is what the rotate methods
 		// test for.
-		if (startY > 0) {
-			finalY = startY - 180;
+		if (startX > 0) {
+			finalX = startX - 180;
 		} else {
-			finalY = startY + 180;
+			finalX = startX + 180;
 		}
-		binding.stickerView.setRotationX(finalY);
+		binding.stickerView.setRotationX(finalX);
 		SaveViewModelResName viewModel = (SaveViewModelResName) binding.stickerView.getTag();
-		viewModel.setRotationX(finalY);
+		viewModel.setRotationX(finalX);
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.stickerView.getLayoutParams();
 		viewModel.setLeftMargin(layoutParams.leftMargin);
 		viewModel.setTopMargin(layoutParams.topMargin);
