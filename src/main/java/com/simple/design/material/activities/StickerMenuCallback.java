@@ -227,25 +227,25 @@ class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 	public void moveUp5px(int viewId) {
 		// The new margin is based on getTop(), the laid-out position, not on the old margin value.
 		// For example, a top of 200 gives topMargin 195.
-		int topMargin = binding.stickerView.getTop();
+		int top = binding.stickerView.getTop();
 		SaveViewModelResName viewModel = (SaveViewModelResName) binding.stickerView.getTag();
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.stickerView.getLayoutParams();
 		viewModel.setLeftMargin(layoutParams.leftMargin);
-		viewModel.setTopMargin(topMargin - 5);
+		viewModel.setTopMargin(top - 5);
 		binding.stickerView.setTag(viewModel);
-		layoutParams.topMargin = topMargin - 5;
+		layoutParams.topMargin = top - 5;
 		binding.stickerView.setLayoutParams(layoutParams);
 	}
 
 	@Override
 	public void moveUp1px(int viewId) {
-		int topMargin = binding.stickerView.getTop();
+		int top = binding.stickerView.getTop();
 		SaveViewModelResName viewModel = (SaveViewModelResName) binding.stickerView.getTag();
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.stickerView.getLayoutParams();
 		viewModel.setLeftMargin(layoutParams.leftMargin);
-		viewModel.setTopMargin(topMargin - 1);
+		viewModel.setTopMargin(top - 1);
 		binding.stickerView.setTag(viewModel);
-		layoutParams.topMargin = topMargin - 1;
+		layoutParams.topMargin = top - 1;
 		binding.stickerView.setLayoutParams(layoutParams);
 	}
 
@@ -275,13 +275,13 @@ class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 
 	@Override
 	public void moveUp50px(int viewId) {
-		int topMargin = binding.stickerView.getTop();
+		int top = binding.stickerView.getTop();
 		SaveViewModelResName viewModel = (SaveViewModelResName) binding.stickerView.getTag();
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.stickerView.getLayoutParams();
 		viewModel.setLeftMargin(layoutParams.leftMargin);
-		viewModel.setTopMargin(topMargin - 50);
+		viewModel.setTopMargin(top - 50);
 		binding.stickerView.setTag(viewModel);
-		layoutParams.topMargin = topMargin - 50;
+		layoutParams.topMargin = top - 50;
 		binding.stickerView.setLayoutParams(layoutParams);
 	}
 
