@@ -256,7 +256,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         lastClickId = 0;
         ElementMenuManager.getInstance().dismiss();
         TextElementMenuManager.getInstance().dismiss();
-        hideLockIcon(null, false);
+        toggleLockIcon(null, false);
         ArrayList<SaveViewModelResName> mSaveViewModels = new ArrayList<>();
         String saveText = "";
         // Instance state takes priority over preferences, and only instance state carries
@@ -319,7 +319,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         draggedViewId = -99;
         ElementMenuManager.getInstance().dismiss();
         TextElementMenuManager.getInstance().dismiss();
-        hideLockIcon(null, false);
+        toggleLockIcon(null, false);
 
         ArrayList<SaveViewModelResName> mSaveViewModels = new ArrayList<>();
         // Handle Legacy
@@ -1491,7 +1491,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
      * given view: it restores the touch and click listeners, removes the view's id from
      * stickerIds, and replays the click so the element's menu opens.
      */
-    public void hideLockIcon(final View view, boolean showLockIcon) {
+    public void toggleLockIcon(final View view, boolean showLockIcon) {
         lockIcon.clearAnimation();
         if (showLockIcon) {
             lockIcon.setVisibility(View.VISIBLE);
@@ -1867,7 +1867,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 ElementMenuManager.getInstance().dismiss();
                 TextElementMenuManager.getInstance().dismiss();
                 canvasGroup.removeAllViews();
-                hideLockIcon(null, false);
+                toggleLockIcon(null, false);
                 imageViews.clear();
                 break;
             case R.id.select_color:

@@ -15,6 +15,6 @@ class LandScapeCurveTextEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.menuCallback.binding.activity.hideLockIcon(v, true);
+        this.menuCallback.binding.activity.toggleLockIcon(v, true);
     }
 }

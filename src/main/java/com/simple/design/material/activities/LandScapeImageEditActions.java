@@ -1004,7 +1004,7 @@ class LandScapeImageEditActions implements ElementMenuView.ElementMenuListener {
         clickListener.image.setOnTouchListener(null);
         clickListener.image.setOnClickListener(new LandScapeImageEditClickListener(this));
         ElementMenuManager.getInstance().hide();
-        clickListener.activity.hideLockIcon(clickListener.image, true);
+        clickListener.activity.toggleLockIcon(clickListener.image, true);
     }
 
     @Override

@@ -15,6 +15,6 @@ class LandScapeImageEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.editActions.clickListener.activity.hideLockIcon(v, true);
+        this.editActions.clickListener.activity.toggleLockIcon(v, true);
     }
 }

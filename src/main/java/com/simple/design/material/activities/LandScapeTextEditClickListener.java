@@ -16,6 +16,6 @@ class LandScapeTextEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.actionHandler.outer.activity.hideLockIcon(v, true);
+        this.actionHandler.outer.activity.toggleLockIcon(v, true);
     }
 }

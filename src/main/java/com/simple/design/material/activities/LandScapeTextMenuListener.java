@@ -627,7 +627,7 @@ class LandScapeTextMenuListener implements ElementMenuView.ElementMenuListener {
         ElementMenuManager.getInstance().hide();
         // Called after the menu is hidden and the listeners are swapped, with the locked view and
         // true.
-        this.outer.activity.hideLockIcon(this.outer.target, true);
+        this.outer.activity.toggleLockIcon(this.outer.target, true);
     }
 
     @Override

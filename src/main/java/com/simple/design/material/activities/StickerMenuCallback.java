@@ -706,7 +706,7 @@ class StickerMenuCallback implements TextElementMenu.TextElementMenuListener {
 		binding.stickerView.setOnTouchListener(null);
 		binding.stickerView.setOnClickListener(new LandScapeCurveTextEditClickListener(this));
 		TextElementMenuManager.getInstance().hide();
-		binding.activity.hideLockIcon(binding.stickerView, true);
+		binding.activity.toggleLockIcon(binding.stickerView, true);
 	}
 
 	@Override
