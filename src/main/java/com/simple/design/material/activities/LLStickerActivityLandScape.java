@@ -142,7 +142,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
      * -99 marks "no view being dragged". View ids are expected never to take this value.
      */
     int draggedViewId = -99;
-    long lastAdTime = 0;
+    long lastClickTime = 0;
     int selectedMenuId = -1;
     ViewGroup canvasGroup;
     View colorSelectArea;
@@ -1130,13 +1130,13 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     public void addBubble(View view, int reloadStatus) {
         ElementMenuManager.getInstance().dismiss();
         TextElementMenuManager.getInstance().dismiss();
-        // Requests within 1000 ms of the last one are refused with a toast. lastAdTime holds the
-        // time of the last bubble request, not of an ad.
-        if (System.currentTimeMillis() - lastAdTime < 1000) {
+        // Requests within 1000 ms of the last one are refused with a toast. lastClickTime holds the
+        // time of the last bubble request.
+        if (System.currentTimeMillis() - lastClickTime < 1000) {
             Toast.makeText(this, "Waiting...", Toast.LENGTH_SHORT).show();
             return;
         }
-        lastAdTime = System.currentTimeMillis();
+        lastClickTime = System.currentTimeMillis();
         showBubbleDialog(view, null, reloadStatus);
     }
 
