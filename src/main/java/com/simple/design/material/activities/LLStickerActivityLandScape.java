@@ -156,13 +156,13 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         public void onCurveSelected(TextCurveModel curveModel) {
             try {
                 if (curveModel != null && curveModel.getViewId() > 0) {
-                    TextView dummyTextView = findViewById(curveModel.getViewId());
-                    dummyTextView.setText(curveModel.getText());
-                    dummyTextView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + curveModel.getFont() + ".ttf"));
-                    SaveViewModelResName mModel = (SaveViewModelResName) dummyTextView.getTag();
+                    TextView textView = findViewById(curveModel.getViewId());
+                    textView.setText(curveModel.getText());
+                    textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + curveModel.getFont() + ".ttf"));
+                    SaveViewModelResName mModel = (SaveViewModelResName) textView.getTag();
                     mModel.setText(curveModel.getText());
                     mModel.setFont(curveModel.getFont());
-                    dummyTextView.setTag(mModel);
+                    textView.setTag(mModel);
                     if (curveModel.getText() != null) {
                         logKeyword(curveModel.getText());
                     }
@@ -182,12 +182,12 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 // new one is created at the default position, size and colour under a newly
                 // generated id.
                 if (curveModel != null && curveModel.getViewId() > 0) {
-                    CurveTextView dummyTextView = findViewById(curveModel.getViewId());
-                    dummyTextView.updateTextAndFont(curveModel.getText(), "fonts/" + curveModel.getFont() + ".ttf");
-                    SaveViewModelResName mModel = (SaveViewModelResName) dummyTextView.getTag();
+                    CurveTextView textView = findViewById(curveModel.getViewId());
+                    textView.updateTextAndFont(curveModel.getText(), "fonts/" + curveModel.getFont() + ".ttf");
+                    SaveViewModelResName mModel = (SaveViewModelResName) textView.getTag();
                     mModel.setText(curveModel.getText());
                     mModel.setFont(curveModel.getFont());
-                    dummyTextView.setTag(mModel);
+                    textView.setTag(mModel);
                     if (curveModel == null) {
                         // Ignore
                     } else if (curveModel.getText() != null) {
@@ -216,28 +216,28 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     int downX;
     int downY;
 
-    private View.OnClickListener createTextClickListener(final TextView dummyTextView) {
+    private View.OnClickListener createTextClickListener(final TextView textView) {
 
-        return new LandScapeTextClickListener(this, dummyTextView);
+        return new LandScapeTextClickListener(this, textView);
     }
 
-    final void restoreCurveText(SaveViewModelResName mModel, CurveTextView dummyTextView) {
+    final void restoreCurveText(SaveViewModelResName mModel, CurveTextView textView) {
         // Each zoom step adds a tenth of the base size, using integer division after the multiply.
         // An originalHeight of 280 with zoomTimes 3 gives 280 + 840/10 = 364. A negative zoomTimes
         // shrinks by the same rule.
         int newHeight = mModel.getOriginalHeight() + mModel.getZoomTimes() * mModel.getOriginalHeight() / 10;
         int newWidth = mModel.getOriginalWidth() + mModel.getZoomTimes() * mModel.getOriginalWidth() / 10;
-        dummyTextView.applyStyle(mModel.getColor(), newWidth, newHeight, Math
+        textView.applyStyle(mModel.getColor(), newWidth, newHeight, Math
                 .round(mModel.getFontSize()), mModel.getFont(), mModel.getText(), mModel.getLeftTopRight());
         mModel.setStickerStyle(2);
-        final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dummyTextView.getLayoutParams();
+        final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) textView.getLayoutParams();
         layoutParams.width = newWidth;
         layoutParams.height = defaultHeight;
-        dummyTextView.setLayoutParams(layoutParams);
-        dummyTextView.bringToFront();
-        dummyTextView.setOnTouchListener(this);
-        dummyTextView.setOnClickListener(createCurveClickListener(dummyTextView));
-        dummyTextView.setTag(mModel);
+        textView.setLayoutParams(layoutParams);
+        textView.bringToFront();
+        textView.setOnTouchListener(this);
+        textView.setOnClickListener(createCurveClickListener(textView));
+        textView.setTag(mModel);
 
     }
 
@@ -357,9 +357,9 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         }
     }
 
-    final void restoreCurveTextPlain(SaveViewModelResName mModel, CurveTextView dummyTextView) {
-        dummyTextView.updateTextAndFont(mModel.getText(), "fonts/" + mModel.getFont() + ".ttf");
-        dummyTextView.setTag(mModel);
+    final void restoreCurveTextPlain(SaveViewModelResName mModel, CurveTextView textView) {
+        textView.updateTextAndFont(mModel.getText(), "fonts/" + mModel.getFont() + ".ttf");
+        textView.setTag(mModel);
 
     }
 
@@ -375,16 +375,16 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             if (canvasGroup.getChildAt(index).getTag() instanceof SaveViewModelResName) {
                 SaveViewModelResName saveViewModel = (SaveViewModelResName) canvasGroup.getChildAt(index).getTag();
                 if (saveViewModel.getStickerStyle() == 0) {
-                    TextView dummyTextView = (TextView) canvasGroup.getChildAt(index);
+                    TextView textView = (TextView) canvasGroup.getChildAt(index);
                     // getTextSize returns pixels, and the restore paths set the size with
                     // COMPLEX_UNIT_PX. Both ends must keep the same unit, or text grows or shrinks
                     // on every save and restore.
-                    saveViewModel.setFontSize(dummyTextView.getTextSize());
-                    saveViewModel.setViewId(dummyTextView.getId());
+                    saveViewModel.setFontSize(textView.getTextSize());
+                    saveViewModel.setViewId(textView.getId());
                 } else if (saveViewModel.getStickerStyle() == 2) {
-                    CurveTextView dummyTextView = (CurveTextView) canvasGroup.getChildAt(index);
-                    saveViewModel.setFontSize(dummyTextView.getFontSize());
-                    saveViewModel.setViewId(dummyTextView.getId());
+                    CurveTextView textView = (CurveTextView) canvasGroup.getChildAt(index);
+                    saveViewModel.setFontSize(textView.getFontSize());
+                    saveViewModel.setViewId(textView.getId());
                 }
                 saveViewModels.add(saveViewModel);
             }
@@ -478,21 +478,21 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         return bm;
     }
 
-    final void restoreCurveTextStyleOne(SaveViewModelResName mModel, CurveTextView dummyTextView) {
+    final void restoreCurveTextStyleOne(SaveViewModelResName mModel, CurveTextView textView) {
         int newHeight = mModel.getInitHeight() + mModel.getZoomTimes() * mModel.getInitHeight() / 10;
         int newWidth = mModel.getInitWidth() + mModel.getZoomTimes() * mModel.getInitWidth() / 10;
-        dummyTextView.applyStyle(mModel.getColor(), newWidth, newHeight, Math
+        textView.applyStyle(mModel.getColor(), newWidth, newHeight, Math
                 .round(mModel.getFontSize()), mModel.getFont(), mModel.getText(), 1);
-        dummyTextView.setTag(mModel);
+        textView.setTag(mModel);
 
     }
 
-    final void restoreCurveTextStyleZero(SaveViewModelResName mModel, CurveTextView dummyTextView) {
+    final void restoreCurveTextStyleZero(SaveViewModelResName mModel, CurveTextView textView) {
         int newHeight = mModel.getInitHeight() + mModel.getZoomTimes() * mModel.getInitHeight() / 10;
         int newWidth = mModel.getInitWidth() + mModel.getZoomTimes() * mModel.getInitWidth() / 10;
-        dummyTextView.applyStyle(mModel.getColor(), newWidth, newHeight, Math
+        textView.applyStyle(mModel.getColor(), newWidth, newHeight, Math
                 .round(mModel.getFontSize()), mModel.getFont(), mModel.getText(), 0);
-        dummyTextView.setTag(mModel);
+        textView.setTag(mModel);
 
     }
 
@@ -519,10 +519,10 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         // Zoom widens curve text only; the height passed on is the unzoomed originalHeight. A
         // width of 400 with zoomTimes 2 gives 480.
         int zoomWidth = originalWidth + zoomTimes * originalWidth / 10;
-        final CurveTextView dummyTextView =
+        final CurveTextView textView =
                 new CurveTextView(this, color, zoomWidth, originalHeight, fontSize,
                         font, text, leftTopRight);
-        dummyTextView.setOnTouchListener(this);
+        textView.setOnTouchListener(this);
         SaveViewModelResName mModel = new SaveViewModelResName();
         mModel.setCurrentRotate(rotate);
         mModel.setZoomTimes(zoomTimes);
@@ -556,18 +556,18 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         layoutParams.height = originalHeight;
         layoutParams.leftMargin = leftMargin;
         layoutParams.topMargin = topMargin;
-        dummyTextView.setLayoutParams(layoutParams);
-        dummyTextView.bringToFront();
-        dummyTextView.setRotation(rotate);
-        dummyTextView.setRotationX(rotateX);
-        dummyTextView.setRotationY(rotateY);
-        dummyTextView.setOnTouchListener(this);
-        dummyTextView.setColor(color);
-        dummyTextView.setId(viewId);
+        textView.setLayoutParams(layoutParams);
+        textView.bringToFront();
+        textView.setRotation(rotate);
+        textView.setRotationX(rotateX);
+        textView.setRotationY(rotateY);
+        textView.setOnTouchListener(this);
+        textView.setColor(color);
+        textView.setId(viewId);
 
-        dummyTextView.setOnClickListener(createCurveClickListener(dummyTextView));
-        dummyTextView.setTag(mModel);
-        canvasGroup.addView(dummyTextView);
+        textView.setOnClickListener(createCurveClickListener(textView));
+        textView.setTag(mModel);
+        canvasGroup.addView(textView);
     }
 
     private void addDefaultCurveText(String text, String font, int viewId) {
@@ -577,9 +577,9 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 defaultRotate, defaultZoomTimes, defaultRotateX, defaultRotateY, viewId);
     }
 
-    final void restoreCurveTextSize(final SaveViewModelResName mModel, final CurveTextView dummyTextView) {
-        dummyTextView.updateTextSize(Math.round(mModel.getFontSize()));
-        dummyTextView.setTag(mModel);
+    final void restoreCurveTextSize(final SaveViewModelResName mModel, final CurveTextView textView) {
+        textView.updateTextSize(Math.round(mModel.getFontSize()));
+        textView.setTag(mModel);
     }
 
     private void addImageFromUri(Uri imageData) {
@@ -610,12 +610,12 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             }
 
             new BitmapSaveTask().execute(chooseImage, getApplicationContext(), String.valueOf(nextViewId));
-            final ImageView dummyTextView = new ImageView(this);
-            dummyTextView.setOnTouchListener(this);
+            final ImageView imageView = new ImageView(this);
+            imageView.setOnTouchListener(this);
             final FrameLayout.LayoutParams layoutParams =
                     new FrameLayout.LayoutParams(imageWidth, imageHeight);
-            dummyTextView.setLayoutParams(layoutParams);
-            dummyTextView.setBackground(new BitmapDrawable(getResources(), chooseImage));
+            imageView.setLayoutParams(layoutParams);
+            imageView.setBackground(new BitmapDrawable(getResources(), chooseImage));
             SaveViewModelResName mModel = new SaveViewModelResName();
             mModel.setCurrentRotate(0);
             mModel.setZoomTimes(0);
@@ -640,38 +640,38 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 canvasGroup.setTag(currentIndex + 1);
             }
             mModel.setzIndex((int) canvasGroup.getTag());
-            dummyTextView.bringToFront();
-            dummyTextView.setTag(mModel);
-            dummyTextView.setOnClickListener(createImageClickListener(dummyTextView));
-            canvasGroup.addView(dummyTextView);
+            imageView.bringToFront();
+            imageView.setTag(mModel);
+            imageView.setOnClickListener(createImageClickListener(imageView));
+            canvasGroup.addView(imageView);
             // The "filename"+id preference maps the id to the file name that addSavedView later
             // passes to loadBitmapFromFile.
             PrefsHelper.putString(getApplicationContext(), "filename" + String.valueOf(nextViewId), String.valueOf(nextViewId));
-            imageViews.add(dummyTextView);
+            imageViews.add(imageView);
         } catch (Throwable ex) {
             ex.printStackTrace();
         }
     }
 
     public void addSavedView(Object mModel) {
-        ImageView dummyTextView = new ImageView(this);
+        ImageView imageView = new ImageView(this);
         if (mModel instanceof SaveViewModel) {
             SaveViewModel mSavedViewModel = (SaveViewModel) mModel;
             if (mSavedViewModel.getStickerStyle() == 1) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (mSavedViewModel.getResourceId() > 0) {
-                        dummyTextView.setImageDrawable((VectorDrawable) getResources()
+                        imageView.setImageDrawable((VectorDrawable) getResources()
                                 .getDrawable(mSavedViewModel.getResourceId(), getTheme()));
-                        dummyTextView.setColorFilter(Color.WHITE);
+                        imageView.setColorFilter(Color.WHITE);
                     } else {
                         String fileName = PrefsHelper
                                 .getString("filename" + mSavedViewModel.getResourceId(), "0", getApplicationContext());
                         Bitmap restoreBitmap = loadBitmapFromFile(fileName);
-                        dummyTextView.setImageDrawable(new BitmapDrawable(getResources(), restoreBitmap));
+                        imageView.setImageDrawable(new BitmapDrawable(getResources(), restoreBitmap));
                     }
-                    dummyTextView.bringToFront();
-                    dummyTextView.setOnTouchListener(this);
-                    dummyTextView.setOnClickListener(createImageClickListener(dummyTextView));
+                    imageView.bringToFront();
+                    imageView.setOnTouchListener(this);
+                    imageView.setOnClickListener(createImageClickListener(imageView));
                     final FrameLayout.LayoutParams layoutParams =
                             new FrameLayout.LayoutParams(mSavedViewModel.getOriginalWidth() + mSavedViewModel
                                     .getZoomTimes() * mSavedViewModel.getOriginalWidth() / 10,
@@ -679,10 +679,10 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                                             .getOriginalHeight() / 10);
                     layoutParams.leftMargin = mSavedViewModel.getLeftMargin();
                     layoutParams.topMargin = mSavedViewModel.getTopMargin();
-                    dummyTextView.setRotation(mSavedViewModel.getCurrentRotate());
-                    dummyTextView.setLayoutParams(layoutParams);
-                    dummyTextView.setTag(mModel);
-                    canvasGroup.addView(dummyTextView);
+                    imageView.setRotation(mSavedViewModel.getCurrentRotate());
+                    imageView.setLayoutParams(layoutParams);
+                    imageView.setTag(mModel);
+                    canvasGroup.addView(imageView);
                 }
 
             } else if (mSavedViewModel.getStickerStyle() == 2) {
@@ -703,21 +703,21 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                     if (!isNumeric(mSavedViewModelName.getResourceName())) {
                         int currentResourceId = getResources()
                                 .getIdentifier(mSavedViewModelName.getResourceName(), "drawable", getPackageName());
-                        dummyTextView.setImageDrawable((VectorDrawable) getResources()
+                        imageView.setImageDrawable((VectorDrawable) getResources()
                                 .getDrawable(currentResourceId, getTheme()));
                         // A missing colour falls back to white, the colour new stickers get in
                         // addDrawableSticker.
-                        dummyTextView.setColorFilter(colorFilter != null ? Color.parseColor(colorFilter) : Color.WHITE);
+                        imageView.setColorFilter(colorFilter != null ? Color.parseColor(colorFilter) : Color.WHITE);
                     } else {
                         String fileName = PrefsHelper.getString("filename" + mSavedViewModelName.getResourceName(),
                                 "0", getApplicationContext());
                         Bitmap restoreBitmap = loadBitmapFromFile(fileName);
-                        dummyTextView.setImageDrawable(new BitmapDrawable(getResources(), restoreBitmap));
-                        imageViews.add(dummyTextView);
+                        imageView.setImageDrawable(new BitmapDrawable(getResources(), restoreBitmap));
+                        imageViews.add(imageView);
                     }
-                    dummyTextView.bringToFront();
-                    dummyTextView.setOnTouchListener(this);
-                    dummyTextView.setOnClickListener(createImageClickListener(dummyTextView));
+                    imageView.bringToFront();
+                    imageView.setOnTouchListener(this);
+                    imageView.setOnClickListener(createImageClickListener(imageView));
                     // Restored stickers are sized from initWidth/initHeight plus a tenth per zoom
                     // step, the same formula as restoreCurveText.
                     final FrameLayout.LayoutParams layoutParams =
@@ -727,16 +727,16 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                                             .getInitHeight() / 10);
                     layoutParams.leftMargin = mSavedViewModelName.getLeftMargin();
                     layoutParams.topMargin = mSavedViewModelName.getTopMargin();
-                    dummyTextView.setRotation(mSavedViewModelName.getCurrentRotate());
-                    dummyTextView.setRotationX(mSavedViewModelName.getRotationX());
-                    dummyTextView.setRotationY(mSavedViewModelName.getRotationY());
-                    dummyTextView.setLayoutParams(layoutParams);
-                    dummyTextView.setTag(mSavedViewModelName);
+                    imageView.setRotation(mSavedViewModelName.getCurrentRotate());
+                    imageView.setRotationX(mSavedViewModelName.getRotationX());
+                    imageView.setRotationY(mSavedViewModelName.getRotationY());
+                    imageView.setLayoutParams(layoutParams);
+                    imageView.setTag(mSavedViewModelName);
                     // Starts the z-index counter that bringToTop reads, as the add methods do.
                     if (canvasGroup.getTag() == null) {
                         canvasGroup.setTag(canvasGroup.getChildCount());
                     }
-                    canvasGroup.addView(dummyTextView);
+                    canvasGroup.addView(imageView);
                 }
 
             } else if (mSavedViewModelName.getStickerStyle() == 2) {
@@ -860,9 +860,9 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
-    private View.OnClickListener createCurveClickListener(CurveTextView dummyTextView) {
+    private View.OnClickListener createCurveClickListener(CurveTextView textView) {
 
-        return new LandScapeCurveTextClickListener(this, dummyTextView);
+        return new LandScapeCurveTextClickListener(this, textView);
     }
 
     /**
@@ -879,8 +879,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         }
     }
 
-    private View.OnClickListener createImageClickListener(ImageView dummyTextView) {
-        return new LandScapeImageClickListener(this, dummyTextView);
+    private View.OnClickListener createImageClickListener(ImageView imageView) {
+        return new LandScapeImageClickListener(this, imageView);
     }
 
     /**
