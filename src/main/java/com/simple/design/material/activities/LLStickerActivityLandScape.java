@@ -1384,16 +1384,16 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             newWidth = Math.round(newHeight * ratio);
         }
         imageView.setOnTouchListener(this);
-        final FrameLayout.LayoutParams LayoutParams = new FrameLayout.LayoutParams(
+        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 originalWidth,
                 originalHeight);
         // Subtracting half the fitted size centres the sticker on the raw touch point. With x 1000
         // and width 480, the start margin is 760.
-        LayoutParams.setMarginStart(x - newWidth / 2);
-        LayoutParams.topMargin = y - newHeight / 2;
-        LayoutParams.height = newHeight;
-        LayoutParams.width = newWidth;
-        imageView.setLayoutParams(LayoutParams);
+        layoutParams.setMarginStart(x - newWidth / 2);
+        layoutParams.topMargin = y - newHeight / 2;
+        layoutParams.height = newHeight;
+        layoutParams.width = newWidth;
+        imageView.setLayoutParams(layoutParams);
         SaveViewModelResName mModel = new SaveViewModelResName();
         mModel.setCurrentRotate(0);
         mModel.setZoomTimes(0);
@@ -1408,8 +1408,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         // steps.
         mModel.setInitHeight(newHeight);
         mModel.setInitWidth(newWidth);
-        mModel.setLeftMargin(LayoutParams.leftMargin);
-        mModel.setTopMargin(LayoutParams.topMargin);
+        mModel.setLeftMargin(layoutParams.leftMargin);
+        mModel.setTopMargin(layoutParams.topMargin);
         if (canvasGroup.getTag() == null) {
             // First Click
             canvasGroup.setTag(canvasGroup.getChildCount());
