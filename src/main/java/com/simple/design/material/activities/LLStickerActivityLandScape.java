@@ -1831,7 +1831,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             selectedView = (View) v.getParent();
             menuGroup = (ViewGroup) v.getParent();
         }
-        View savedSelectedView = menuGroup.getChildAt(0);
+        View menuBtn = menuGroup.getChildAt(0);
         if (selectedMenuId != selectedView.getId()) {
             if (selectedMenuId != -1) {
                 ViewGroup selectedGroup = findViewById(selectedMenuId);
@@ -1858,7 +1858,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             }
         }
         selectedMenuId = selectedView.getId();
-        switch (savedSelectedView.getId()) {
+        switch (menuBtn.getId()) {
             // Clearing also empties the photo list and cancels any pending sticker placement.
             case R.id.clear_all_btn:
                 stickerIds = new ArrayList<>();
@@ -1901,7 +1901,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                     toast.show();
                     return;
                 }
-                openStickerDialog(savedSelectedView);
+                openStickerDialog(menuBtn);
                 break;
             case R.id.add_curve:
             case R.id.curve_text_area:
@@ -1929,7 +1929,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                     toast.show();
                     return;
                 }
-                addBubble(savedSelectedView, 0);
+                addBubble(menuBtn, 0);
                 break;
             case R.id.import_data:
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -1939,14 +1939,14 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 startActivityForResult(Intent.createChooser(intent, "Select a data file !"), 21);
                 break;
             case R.id.more:
-                openMoreDialog(savedSelectedView);
+                openMoreDialog(menuBtn);
                 break;
             case R.id.save_btn:
-                startSave(savedSelectedView);
+                startSave(menuBtn);
 
                 break;
             case R.id.share:
-                share(savedSelectedView);
+                share(menuBtn);
                 break;
         }
     }
