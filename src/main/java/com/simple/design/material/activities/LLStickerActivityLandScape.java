@@ -428,7 +428,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             Toast.makeText(LLStickerActivityLandScape.this, "Save Succesful on " + fullSaveFileUrl,
                     Toast.LENGTH_SHORT).show();
         } catch (Throwable saveExternalError) {
-            Toast.makeText(LLStickerActivityLandScape.this, "Please enable save file on External Storage ! ", 1)
+            Toast.makeText(LLStickerActivityLandScape.this, "Please enable save file on External Storage ! ", Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -1111,7 +1111,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             stickerAdapter.setResources(iconList);
             recyclerView.setAdapter(stickerAdapter);
             TextView frameIcon = findViewById(R.id.frame_icon);
-            frameIcon.setTextColor(0xffff00ff);
+            frameIcon.setTextColor(Color.MAGENTA);
         }
         logKeyword("frame");
     }
@@ -1985,7 +1985,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                     if (!TextUtils.isEmpty(contentValue)) {
                         ExpImpObj mExpImportObj = new Gson().fromJson(contentValue, ExpImpObj.class);
                         if (mExpImportObj.getOrientation().equalsIgnoreCase("PORTRAIT")) {
-                            Toast.makeText(this, "Please select LandScape file data", 1).show();
+                            Toast.makeText(this, "Please select LandScape file data", Toast.LENGTH_LONG).show();
                         } else {
                             loadFromString(mExpImportObj.getTextValue());
                         }
@@ -1993,7 +1993,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 } catch (Throwable ex) {
                     ex.printStackTrace();
                     AppLogger.getInstance().logWarning(LLStickerActivityLandScape.class, ex.getMessage());
-                    Toast.makeText(this, "Please select correct Vintage Design data", 1).show();
+                    Toast.makeText(this, "Please select correct Vintage Design data", Toast.LENGTH_LONG).show();
                 } finally {
                     if (reader != null) {
                         try {
@@ -2001,7 +2001,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                         } catch (Throwable ex) {
                             ex.printStackTrace();
                             AppLogger.getInstance().logWarning(LLStickerActivityLandScape.class, ex.getMessage());
-                            Toast.makeText(this, "Please select correct Vintage Design data", 1).show();
+                            Toast.makeText(this, "Please select correct Vintage Design data", Toast.LENGTH_LONG).show();
                         }
                     }
                 }
