@@ -465,14 +465,14 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     }
 
     public static Bitmap captureView(Activity context) {
-        ViewGroup viewstory = context.findViewById(R.id.vPhotoRoot);
-        viewstory.setDrawingCacheEnabled(true);
-        viewstory.buildDrawingCache();
+        ViewGroup view = context.findViewById(R.id.vPhotoRoot);
+        view.setDrawingCacheEnabled(true);
+        view.buildDrawingCache();
         // createBitmap copies the drawing cache before the cache is disabled on the next line.
         // Disabling the cache frees its bitmap, so returning it directly would hand back a
         // recycled bitmap.
-        Bitmap bm = Bitmap.createBitmap(viewstory.getDrawingCache(true));
-        viewstory.setDrawingCacheEnabled(false);
+        Bitmap bm = Bitmap.createBitmap(view.getDrawingCache(true));
+        view.setDrawingCacheEnabled(false);
         // Restore Drawable tool area
         context.findViewById(R.id.drawtool_area).setVisibility(View.VISIBLE);
         return bm;
@@ -597,15 +597,15 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             imageStream.close();
             int imageWidth = chooseImage.getWidth();
             int imageHeight = chooseImage.getHeight();
-            boolean needScaleSmallerTwo = false;
+            boolean needsScaling = false;
             // The image shrinks by 8/9 per step until both sides fit the screen. A 4000x3000 image
             // on a 1920x1080 screen takes nine steps and ends at 1384x1037.
             while (imageWidth > AppConstants.screenWidth || imageHeight > AppConstants.screenHeight) {
                 imageWidth = 8 * imageWidth / 9;
                 imageHeight = 8 * imageHeight / 9;
-                needScaleSmallerTwo = true;
+                needsScaling = true;
             }
-            if (needScaleSmallerTwo) {
+            if (needsScaling) {
                 chooseImage = BitmapFileUtils.scaleBitmap(chooseImage, imageWidth, imageHeight);
             }
 
