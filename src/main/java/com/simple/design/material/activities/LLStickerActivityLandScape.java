@@ -1127,7 +1127,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 .show(getSupportFragmentManager(), "IMAGE_DETAIL_DIALOG");
     }
 
-    public void addBubble(View view, int reloadStatus) {
+    public void addBubble(View view, int clickedId) {
         ElementMenuManager.getInstance().dismiss();
         TextElementMenuManager.getInstance().dismiss();
         // Requests within 1000 ms of the last one are refused with a toast. lastClickTime holds the
@@ -1137,21 +1137,21 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             return;
         }
         lastClickTime = System.currentTimeMillis();
-        showBubbleDialog(view, null, reloadStatus);
+        showBubbleDialog(view, null, clickedId);
     }
 
-    public void showBubbleDialog(final View v, String id, int reloadStatus) {
-        BubbleTextDialog.newInstance(textCallback, id, null, reloadStatus)
+    public void showBubbleDialog(final View v, String text, int clickedId) {
+        BubbleTextDialog.newInstance(textCallback, text, null, clickedId)
                 .show(getSupportFragmentManager(), "BUBBLE_DIALOG");
     }
 
-    public void showBubbleDialogWithText(View v, String id, String font, int reloadStatus) {
-        BubbleTextDialog.newInstance(textCallback, id, font, reloadStatus)
+    public void showBubbleDialogWithText(View v, String text, String font, int clickedId) {
+        BubbleTextDialog.newInstance(textCallback, text, font, clickedId)
                 .show(getSupportFragmentManager(), "BUBBLE_DIALOG");
     }
 
-    public void showCurveDialog(final View v, int reloadStatus) {
-        BubbleCurveDialog.newInstance(curveCallback, defaultText, getCurrentCurveFont(), reloadStatus)
+    public void showCurveDialog(final View v, int clickedId) {
+        BubbleCurveDialog.newInstance(curveCallback, defaultText, getCurrentCurveFont(), clickedId)
                 .show(getSupportFragmentManager(), "BUBBLE_CURVE_DIALOG");
     }
 
@@ -1159,8 +1159,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         return PrefsHelper.getString("current_font_curve", AppConstants.verdanaFont, getApplicationContext());
     }
 
-    public void showCurveDialogWithText(View v, String id, String font, CurveSelectListener listener, int type) {
-        BubbleCurveDialog.newInstance(listener, id, font, type)
+    public void showCurveDialogWithText(View v, String text, String font, CurveSelectListener listener, int clickedId) {
+        BubbleCurveDialog.newInstance(listener, text, font, clickedId)
                 .show(getSupportFragmentManager(), "BUBBLE_CURVE_DIALOG");
     }
 
