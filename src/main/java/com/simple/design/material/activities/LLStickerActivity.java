@@ -1003,7 +1003,7 @@ public class LLStickerActivity extends BaseAdActivity
         dialog.show();
     }
 
-    public void openEmojiDialog(View selectedView, int resId) {
+    public void openEmojiDialog(View selectedView, int clickedId) {
         ElementMenuManager.getInstance().dismiss();
         TextElementMenuManager.getInstance().dismiss();
 
@@ -1018,11 +1018,11 @@ public class LLStickerActivity extends BaseAdActivity
         // save last click stamp
 
         lastClickTime = System.currentTimeMillis();
-        showEmojiDialog(selectedView, null, resId);
+        showEmojiDialog(selectedView, null, clickedId);
     }
 
-    public void showEmojiDialog(View view, String text, int resId) {
-        EmojiDialog newCurveTextDialog = EmojiDialog.newInstance(this.bubbleCallback, text, resId);
+    public void showEmojiDialog(View view, String text, int clickedId) {
+        EmojiDialog newCurveTextDialog = EmojiDialog.newInstance(this.bubbleCallback, text, clickedId);
         newCurveTextDialog.show(getSupportFragmentManager(), "BUBBLE_DIALOG");
     }
 
@@ -1031,7 +1031,7 @@ public class LLStickerActivity extends BaseAdActivity
         newDialog.show(getSupportFragmentManager(), "IMAGE_DETAIL_DIALOG");
     }
 
-    public void openBubbleTextDialog(View selectedView, int resId) {
+    public void openBubbleTextDialog(View selectedView, int clickedId) {
         ElementMenuManager.getInstance().dismiss();
         TextElementMenuManager.getInstance().dismiss();
         // Shares the one-second guard with openEmojiDialog.
@@ -1044,26 +1044,26 @@ public class LLStickerActivity extends BaseAdActivity
         // save last click stamp
 
         lastClickTime = System.currentTimeMillis();
-        showBubbleTextDialog(selectedView, null, resId);
+        showBubbleTextDialog(selectedView, null, clickedId);
     }
 
-    public void showBubbleTextDialog(View view, String text, int resId) {
-        BubbleTextDialog newCurveTextDialog = BubbleTextDialog.newInstance(this.bubbleCallback, text, null, resId);
+    public void showBubbleTextDialog(View view, String text, int clickedId) {
+        BubbleTextDialog newCurveTextDialog = BubbleTextDialog.newInstance(this.bubbleCallback, text, null, clickedId);
         newCurveTextDialog.show(getSupportFragmentManager(), "BUBBLE_DIALOG");
     }
 
-    public void showBubbleTextDialogWithCallback(View view, String text, String font, CurveSelectListener curveCallback, int resId) {
-        BubbleTextDialog newCurveTextDialog = BubbleTextDialog.newInstance(curveCallback, text, font, resId);
+    public void showBubbleTextDialogWithCallback(View view, String text, String font, CurveSelectListener curveCallback, int clickedId) {
+        BubbleTextDialog newCurveTextDialog = BubbleTextDialog.newInstance(curveCallback, text, font, clickedId);
         newCurveTextDialog.show(getSupportFragmentManager(), "BUBBLE_DIALOG");
     }
 
-    public void showBubbleCurveDialog(View view, int resId) {
-        BubbleCurveDialog newCurveTextDialog = BubbleCurveDialog.newInstance(curveCallback, defaultText, getCurrentCurveFont(), resId);
+    public void showBubbleCurveDialog(View view, int clickedId) {
+        BubbleCurveDialog newCurveTextDialog = BubbleCurveDialog.newInstance(curveCallback, defaultText, getCurrentCurveFont(), clickedId);
         newCurveTextDialog.show(getSupportFragmentManager(), "BUBBLE_CURVE_DIALOG");
     }
 
-    public void showBubbleCurveDialogWithText(View view, String text, String font, int resId) {
-        BubbleCurveDialog newCurveTextDialog = BubbleCurveDialog.newInstance(curveCallback, text, font, resId);
+    public void showBubbleCurveDialogWithText(View view, String text, String font, int clickedId) {
+        BubbleCurveDialog newCurveTextDialog = BubbleCurveDialog.newInstance(curveCallback, text, font, clickedId);
         newCurveTextDialog.show(getSupportFragmentManager(), "BUBBLE_CURVE_DIALOG");
     }
 
