@@ -1022,8 +1022,8 @@ public class LLStickerActivity extends BaseAdActivity
     }
 
     public void showEmojiDialog(View view, String text, int clickedId) {
-        EmojiDialog newCurveTextDialog = EmojiDialog.newInstance(this.bubbleCallback, text, clickedId);
-        newCurveTextDialog.show(getSupportFragmentManager(), "BUBBLE_DIALOG");
+        EmojiDialog dialog = EmojiDialog.newInstance(this.bubbleCallback, text, clickedId);
+        dialog.show(getSupportFragmentManager(), "BUBBLE_DIALOG");
     }
 
     public void showImageDetailDialog(String photoName, String keys, IntValueListener intValueListener, TextEnteredListener textEnteredListener) {
@@ -1048,13 +1048,13 @@ public class LLStickerActivity extends BaseAdActivity
     }
 
     public void showBubbleTextDialog(View view, String text, int clickedId) {
-        BubbleTextDialog newCurveTextDialog = BubbleTextDialog.newInstance(this.bubbleCallback, text, null, clickedId);
-        newCurveTextDialog.show(getSupportFragmentManager(), "BUBBLE_DIALOG");
+        BubbleTextDialog dialog = BubbleTextDialog.newInstance(this.bubbleCallback, text, null, clickedId);
+        dialog.show(getSupportFragmentManager(), "BUBBLE_DIALOG");
     }
 
     public void showBubbleTextDialogWithCallback(View view, String text, String font, CurveSelectListener curveCallback, int clickedId) {
-        BubbleTextDialog newCurveTextDialog = BubbleTextDialog.newInstance(curveCallback, text, font, clickedId);
-        newCurveTextDialog.show(getSupportFragmentManager(), "BUBBLE_DIALOG");
+        BubbleTextDialog dialog = BubbleTextDialog.newInstance(curveCallback, text, font, clickedId);
+        dialog.show(getSupportFragmentManager(), "BUBBLE_DIALOG");
     }
 
     public void showBubbleCurveDialog(View view, int clickedId) {
