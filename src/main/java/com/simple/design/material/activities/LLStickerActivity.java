@@ -873,7 +873,7 @@ public class LLStickerActivity extends BaseAdActivity
         TextElementMenuManager.getInstance().dismiss();
         String jsonString = "";
 
-        Object saveViewGeneralModel2 = null;
+        Object loadedModel = null;
         ArrayList<SaveViewModelResName> saveViewModels = new ArrayList<>();
 
         toggleLockIcon(null, false);
@@ -892,22 +892,22 @@ public class LLStickerActivity extends BaseAdActivity
                 if (jsonString.contains("saveViewModelResNames")) {
                     Type type = new TypeToken<SaveViewGeneralModelResName>() {}.getType();
 
-                    saveViewGeneralModel2 = new Gson().fromJson(jsonString, type);
+                    loadedModel = new Gson().fromJson(jsonString, type);
                 } else {
 
                     Type type = new TypeToken<SaveViewGeneralModel>() {}.getType();
 
-                    saveViewGeneralModel2 = new Gson().fromJson(jsonString, type);
+                    loadedModel = new Gson().fromJson(jsonString, type);
                 }
             } catch (Exception e) {
             }
 
-            if(saveViewGeneralModel2 instanceof SaveViewGeneralModel){
-                saveViewGeneralModel2 = toResNameModel((SaveViewGeneralModel) saveViewGeneralModel2);
+            if(loadedModel instanceof SaveViewGeneralModel){
+                loadedModel = toResNameModel((SaveViewGeneralModel) loadedModel);
             }
 
-            if(saveViewGeneralModel2 instanceof SaveViewGeneralModelResName){
-                SaveViewGeneralModelResName saveViewGeneralModelResName = (SaveViewGeneralModelResName) saveViewGeneralModel2;
+            if(loadedModel instanceof SaveViewGeneralModelResName){
+                SaveViewGeneralModelResName saveViewGeneralModelResName = (SaveViewGeneralModelResName) loadedModel;
                 saveViewModels = saveViewGeneralModelResName.getSaveViewModelResNames();
                 backgroundColor = saveViewGeneralModelResName.getBackground();
             }
@@ -948,7 +948,7 @@ public class LLStickerActivity extends BaseAdActivity
         TextElementMenuManager.getInstance().dismiss();
         String jsonString = content;
 
-        Object saveViewGeneralModel2 = null;
+        Object loadedModel = null;
         ArrayList<SaveViewModelResName> saveViewModels = new ArrayList<>();
 
         toggleLockIcon(null, false);
@@ -961,22 +961,22 @@ public class LLStickerActivity extends BaseAdActivity
                 if (jsonString.contains("saveViewModelResNames")) {
                     Type type = new TypeToken<SaveViewGeneralModelResName>() {}.getType();
 
-                    saveViewGeneralModel2 = new Gson().fromJson(jsonString, type);
+                    loadedModel = new Gson().fromJson(jsonString, type);
                 } else {
 
                     Type type = new TypeToken<SaveViewGeneralModel>() {}.getType();
 
-                    saveViewGeneralModel2 = new Gson().fromJson(jsonString, type);
+                    loadedModel = new Gson().fromJson(jsonString, type);
                 }
             } catch (Exception e) {
             }
 
-            if(saveViewGeneralModel2 instanceof SaveViewGeneralModel){
-                saveViewGeneralModel2 = toResNameModel((SaveViewGeneralModel) saveViewGeneralModel2);
+            if(loadedModel instanceof SaveViewGeneralModel){
+                loadedModel = toResNameModel((SaveViewGeneralModel) loadedModel);
             }
 
-            if(saveViewGeneralModel2 instanceof SaveViewGeneralModelResName){
-                SaveViewGeneralModelResName saveViewGeneralModelResName = (SaveViewGeneralModelResName) saveViewGeneralModel2;
+            if(loadedModel instanceof SaveViewGeneralModelResName){
+                SaveViewGeneralModelResName saveViewGeneralModelResName = (SaveViewGeneralModelResName) loadedModel;
                 saveViewModels = saveViewGeneralModelResName.getSaveViewModelResNames();
                 backgroundColor = saveViewGeneralModelResName.getBackground();
             }

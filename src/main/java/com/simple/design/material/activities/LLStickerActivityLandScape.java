@@ -270,25 +270,25 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         }
         // Handle Legacy
         if (!TextUtils.isEmpty(saveText)) {
-            Object testModel = null;
+            Object loadedModel = null;
             try {
                 // The new format is recognised only by the JSON field name appearing anywhere in
                 // the text. Text without it is parsed as the legacy format. A parse failure leaves
-                // testModel null: nothing is added, but the canvas background is still applied.
+                // loadedModel null: nothing is added, but the canvas background is still applied.
                 if (saveText.contains("saveViewModelResNames")) {
-                    testModel = new Gson().fromJson(saveText, new TypeToken<SaveViewGeneralModelResName>() {
+                    loadedModel = new Gson().fromJson(saveText, new TypeToken<SaveViewGeneralModelResName>() {
                     }.getType());
                 } else
-                    testModel = new Gson().fromJson(saveText, new TypeToken<SaveViewGeneralModel>() {
+                    loadedModel = new Gson().fromJson(saveText, new TypeToken<SaveViewGeneralModel>() {
                     }.getType());
             } catch (Exception e) {
                 // Ignore
             }
-            if (testModel instanceof SaveViewGeneralModel) {
-                testModel = convertToResNameModel((SaveViewGeneralModel) testModel);
+            if (loadedModel instanceof SaveViewGeneralModel) {
+                loadedModel = convertToResNameModel((SaveViewGeneralModel) loadedModel);
             }
-            if (testModel instanceof SaveViewGeneralModelResName) {
-                SaveViewGeneralModelResName mModel = (SaveViewGeneralModelResName) testModel;
+            if (loadedModel instanceof SaveViewGeneralModelResName) {
+                SaveViewGeneralModelResName mModel = (SaveViewGeneralModelResName) loadedModel;
                 mSaveViewModels = mModel.getSaveViewModelResNames();
                 backgroundColor = mModel.getBackground();
             }
@@ -324,22 +324,22 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         ArrayList<SaveViewModelResName> mSaveViewModels = new ArrayList<>();
         // Handle Legacy
         if (!TextUtils.isEmpty(designData)) {
-            Object testModel = null;
+            Object loadedModel = null;
             try {
                 if (designData.contains("saveViewModelResNames")) {
-                    testModel = new Gson().fromJson(designData, new TypeToken<SaveViewGeneralModelResName>() {
+                    loadedModel = new Gson().fromJson(designData, new TypeToken<SaveViewGeneralModelResName>() {
                     }.getType());
                 } else
-                    testModel = new Gson().fromJson(designData, new TypeToken<SaveViewGeneralModel>() {
+                    loadedModel = new Gson().fromJson(designData, new TypeToken<SaveViewGeneralModel>() {
                     }.getType());
             } catch (Exception e) {
                 // Ignore
             }
-            if (testModel instanceof SaveViewGeneralModel) {
-                testModel = convertToResNameModel((SaveViewGeneralModel) testModel);
+            if (loadedModel instanceof SaveViewGeneralModel) {
+                loadedModel = convertToResNameModel((SaveViewGeneralModel) loadedModel);
             }
-            if (testModel instanceof SaveViewGeneralModelResName) {
-                SaveViewGeneralModelResName mModel = (SaveViewGeneralModelResName) testModel;
+            if (loadedModel instanceof SaveViewGeneralModelResName) {
+                SaveViewGeneralModelResName mModel = (SaveViewGeneralModelResName) loadedModel;
                 mSaveViewModels = mModel.getSaveViewModelResNames();
                 backgroundColor = mModel.getBackground();
             }
