@@ -2007,12 +2007,12 @@ public class LLStickerActivity extends BaseAdActivity
             stickerPanel.setVisibility(View.GONE);
             return;
         }
-        boolean isRatingBefore7 = PrefsHelper.getBoolean(getApplicationContext(), "ratingBefore", false);
-        final int currentCount7 = PrefsHelper.getInt(getApplicationContext(), "countNotRating", 0);
-        if (!isRatingBefore7 && currentCount7 % 4 == 2) {
+        boolean isRatingBefore = PrefsHelper.getBoolean(getApplicationContext(), "ratingBefore", false);
+        final int currentCount = PrefsHelper.getInt(getApplicationContext(), "countNotRating", 0);
+        if (!isRatingBefore && currentCount % 4 == 2) {
             try {
                 showRatingDialog();
-                PrefsHelper.putInt(getApplicationContext(), "countNotRating", currentCount7 + 1);
+                PrefsHelper.putInt(getApplicationContext(), "countNotRating", currentCount + 1);
             } catch (Throwable e) {
                 // If the dialog cannot be shown, the prompt is switched off for good and the
                 // activity exits normally.
@@ -2020,7 +2020,7 @@ public class LLStickerActivity extends BaseAdActivity
                 super.onBackPressed();
             }
         } else {
-            PrefsHelper.putInt(getApplicationContext(), "countNotRating", currentCount7 + 1);
+            PrefsHelper.putInt(getApplicationContext(), "countNotRating", currentCount + 1);
             // Subscribers exit directly. Others get the exit ad dialog, or a normal exit when no
             // native ad has loaded.
             if (isSubscribed() || isDaySubscribed()) {
