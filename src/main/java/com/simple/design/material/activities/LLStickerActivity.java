@@ -1352,7 +1352,7 @@ public class LLStickerActivity extends BaseAdActivity
     }
 
 
-    private void pickImage(View title) {
+    private void pickImage(View view) {
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
         photoPickerIntent.setType("image/*");
         startActivityForResult(photoPickerIntent, 2); // handled in onActivityResult
@@ -2503,7 +2503,7 @@ public class LLStickerActivity extends BaseAdActivity
         return super.onTouchEvent(event);
     }
 
-    public void openMoreDialog(View exportIntention) {
+    public void openMoreDialog(View view) {
         ElementMenuManager.getInstance().dismiss();
         TextElementMenuManager.getInstance().dismiss();
 
