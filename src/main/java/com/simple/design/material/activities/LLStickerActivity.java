@@ -1226,9 +1226,9 @@ public class LLStickerActivity extends BaseAdActivity
                     // the file whose name is stored under "filename" plus the id; without that
                     // preference the file name is "0".
                     if (saveViewModel.getResourceId() > 0) {
-                        VectorDrawable imageView = (VectorDrawable) getResources().getDrawable(saveViewModel.getResourceId(), getTheme());
+                        VectorDrawable vectorDrawable = (VectorDrawable) getResources().getDrawable(saveViewModel.getResourceId(), getTheme());
 
-                        currentStickerView.setImageDrawable(imageView);
+                        currentStickerView.setImageDrawable(vectorDrawable);
                         currentStickerView.setColorFilter(Color.WHITE);
                     } else {
                         Bitmap btmap = loadBitmapFromFile(PrefsHelper.getStringWithDefault("filename" + saveViewModel.getResourceId(), "0", getApplicationContext()));
@@ -1269,9 +1269,9 @@ public class LLStickerActivity extends BaseAdActivity
                     if (!isNumeric(saveViewModelResName.getResourceName())) {
                         int resourceId = getResources().getIdentifier(saveViewModelResName.getResourceName(), "drawable", getPackageName());
 
-                        VectorDrawable imageView = (VectorDrawable) getResources().getDrawable(resourceId, getTheme());
+                        VectorDrawable vectorDrawable = (VectorDrawable) getResources().getDrawable(resourceId, getTheme());
 
-                        currentStickerView.setImageDrawable(imageView);
+                        currentStickerView.setImageDrawable(vectorDrawable);
 
                         int currentColor = Color.WHITE;
                         if (color != null) {
