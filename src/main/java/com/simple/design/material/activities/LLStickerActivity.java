@@ -829,7 +829,7 @@ public class LLStickerActivity extends BaseAdActivity
 
                 File file = writeExportFile(exportData, name + ".txt");
                 logAnalyticsEvent("Export_Background");
-                return file == null ? null : file;
+                return file;
             }
 
         }, new LoadTask.ResultCallback<File>() {
