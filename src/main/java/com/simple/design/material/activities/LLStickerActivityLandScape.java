@@ -1460,12 +1460,12 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                         ExpImpObj mExp = new ExpImpObj("LANDSCAPE", landScapeData);
                         Gson gson = new Gson();
                         String exportText = gson.toJson(mExp);
-                        File mExternalFilesDir = writeExportFile(exportText, savedData + ".txt");
+                        File writtenFile = writeExportFile(exportText, savedData + ".txt");
                         logEvent("Export_Background");
-                        if (mExternalFilesDir == null) {
+                        if (writtenFile == null) {
                             return null;
                         } else {
-                            exportedFile = mExternalFilesDir;
+                            exportedFile = writtenFile;
                         }
                         return exportedFile;
                     }
