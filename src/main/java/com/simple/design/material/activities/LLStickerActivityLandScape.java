@@ -418,7 +418,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             }
 
             // The millisecond timestamp makes each save name distinct. The same name is the
-            // preferences key for this design's state at 390.
+            // preferences key for this design's state, saved at the end of this method.
             savedFileName = "Vintage_L_" + System.currentTimeMillis();
             BitmapFileUtils.saveImageToStorage(chooseBitmap, saveFilePath, "Vintage_Design_Landscape", savedFileName,
                     100);
