@@ -249,7 +249,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     }
 
     @Override
-    public void logScreenEvent(String StringDesignData, Bundle savedInstanceState) {
+    public void logScreenEvent(String name, Bundle savedInstanceState) {
         canvasGroup.removeAllViews();
         stickerIds = new ArrayList<>();
         draggedViewId = -99;
@@ -266,7 +266,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             saveText = savedInstanceState.getString("InstanceStateData");
             lastClickId = savedInstanceState.getInt("lastClickId", 0);
         } else {
-            saveText = PrefsHelper.getSavedString(this, StringDesignData);
+            saveText = PrefsHelper.getSavedString(this, name);
         }
         // Handle Legacy
         if (!TextUtils.isEmpty(saveText)) {
@@ -1445,7 +1445,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     }
 
     @Override
-    public void logEvent(String savedData, Bundle outState) {
+    public void logEvent(String name, Bundle extra) {
 
         // The file is shared through FileProvider with a temporary read grant. The authority
         // string must match the provider declared for this app. A null file shares nothing.
@@ -1454,13 +1454,13 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                     @Override
                     public File create(Context context) {
                         File exportedFile = null;
-                        String landScapeData = PrefsHelper.getSavedString(getApplicationContext(), savedData);
+                        String landScapeData = PrefsHelper.getSavedString(getApplicationContext(), name);
                         // The "LANDSCAPE" orientation marker is checked on import: files marked
                         // "PORTRAIT" are refused.
                         ExpImpObj mExp = new ExpImpObj("LANDSCAPE", landScapeData);
                         Gson gson = new Gson();
                         String exportText = gson.toJson(mExp);
-                        File writtenFile = writeExportFile(exportText, savedData + ".txt");
+                        File writtenFile = writeExportFile(exportText, name + ".txt");
                         logEvent("Export_Background");
                         if (writtenFile == null) {
                             return null;
