@@ -699,10 +699,10 @@ public class LLStickerActivity extends BaseAdActivity
      */
     final void restoreCurveTextStyleOne(SaveViewModelResName modelRes, CurveTextView textView) {
 
-        int Height = modelRes.getInitHeight() + (modelRes.getInitHeight() * modelRes.getZoomTimes()) / 10;
-        int Width = modelRes.getInitWidth() + (modelRes.getInitWidth() * modelRes.getZoomTimes()) / 10;
+        int newHeight = modelRes.getInitHeight() + (modelRes.getInitHeight() * modelRes.getZoomTimes()) / 10;
+        int newWidth = modelRes.getInitWidth() + (modelRes.getInitWidth() * modelRes.getZoomTimes()) / 10;
 
-        textView.applyStyle(modelRes.getColor(), Width, Height, Math.round(modelRes.getFontSize()), modelRes.getFont(), modelRes.getText(), 1);
+        textView.applyStyle(modelRes.getColor(), newWidth, newHeight, Math.round(modelRes.getFontSize()), modelRes.getFont(), modelRes.getText(), 1);
 
         textView.setTag(modelRes);
     }
@@ -711,10 +711,10 @@ public class LLStickerActivity extends BaseAdActivity
      * Same as restoreCurveTextStyleOne, but the last style argument is forced to 0.
      */
     final void restoreCurveTextStyleZero(SaveViewModelResName modelRes, CurveTextView textView) {
-        int Height = modelRes.getInitHeight() + (modelRes.getInitHeight() * modelRes.getZoomTimes()) / 10;
-        int Width = modelRes.getInitWidth() + (modelRes.getInitWidth() * modelRes.getZoomTimes()) / 10;
+        int newHeight = modelRes.getInitHeight() + (modelRes.getInitHeight() * modelRes.getZoomTimes()) / 10;
+        int newWidth = modelRes.getInitWidth() + (modelRes.getInitWidth() * modelRes.getZoomTimes()) / 10;
 
-        textView.applyStyle(modelRes.getColor(), Width, Height, Math.round(modelRes.getFontSize()), modelRes.getFont(), modelRes.getText(), 0);
+        textView.applyStyle(modelRes.getColor(), newWidth, newHeight, Math.round(modelRes.getFontSize()), modelRes.getFont(), modelRes.getText(), 0);
 
         textView.setTag(modelRes);
     }
