@@ -55,11 +55,9 @@ class StickerActionHandler implements TextElementMenuListener {
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) listener.sticker.getTag();
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) listener.sticker.getLayoutParams();
 
-        int value = 1;
-        
         // zoomTimes is a running step count. The current margins and font size are saved with it
         // so restoreZoomedCurveText rebuilds the sticker at its present place.
-        saveViewModelResName.setZoomTimes(saveViewModelResName.getZoomTimes()+value);
+        saveViewModelResName.setZoomTimes(saveViewModelResName.getZoomTimes()+1);
         saveViewModelResName.setLeftMargin(lp.leftMargin);
         saveViewModelResName.setTopMargin(lp.topMargin);
         saveViewModelResName.setFontSize(listener.sticker.getFontSize());
@@ -73,9 +71,8 @@ class StickerActionHandler implements TextElementMenuListener {
 
         SaveViewModelResName saveViewModelResName = (SaveViewModelResName) listener.sticker.getTag();
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) listener.sticker.getLayoutParams();
-        int value = 2;
         // Two steps at once: zoomTimes goes up by 2.
-        saveViewModelResName.setZoomTimes(saveViewModelResName.getZoomTimes()+value);
+        saveViewModelResName.setZoomTimes(saveViewModelResName.getZoomTimes()+2);
         saveViewModelResName.setLeftMargin(lp.leftMargin);
         saveViewModelResName.setTopMargin(lp.topMargin);
         saveViewModelResName.setFontSize(listener.sticker.getFontSize());
@@ -103,10 +100,8 @@ class StickerActionHandler implements TextElementMenuListener {
             toast.setView(layout);
             toast.show();
         }else{
-            int value = 1;
-
             // One step down. Reached only when the width check above passes.
-            saveViewModelResName.setZoomTimes(saveViewModelResName.getZoomTimes()-value);
+            saveViewModelResName.setZoomTimes(saveViewModelResName.getZoomTimes()-1);
             saveViewModelResName.setLeftMargin(lp.leftMargin);
             saveViewModelResName.setTopMargin(lp.topMargin);
             saveViewModelResName.setFontSize(listener.sticker.getFontSize());
@@ -135,10 +130,8 @@ class StickerActionHandler implements TextElementMenuListener {
             toast.setView(layout);
             toast.show();
         }else{
-            int value = 2;
-
             // Two steps down. Only one width check guards both steps.
-            saveViewModelResName.setZoomTimes(saveViewModelResName.getZoomTimes()-value);
+            saveViewModelResName.setZoomTimes(saveViewModelResName.getZoomTimes()-2);
             saveViewModelResName.setLeftMargin(lp.leftMargin);
             saveViewModelResName.setTopMargin(lp.topMargin);
             saveViewModelResName.setFontSize(listener.sticker.getFontSize());
