@@ -403,7 +403,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     }
 
     private void saveImage() {
-        Bitmap chooseBitmap = captureView(LLStickerActivityLandScape.this);
+        Bitmap bitmap = captureView(LLStickerActivityLandScape.this);
         String saveFilePath;
         try {
             // Below Android Q the image goes to the public Pictures directory, which needs
@@ -420,7 +420,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             // The millisecond timestamp makes each save name distinct. The same name is the
             // preferences key for this design's state, saved at the end of this method.
             savedFileName = "Vintage_L_" + System.currentTimeMillis();
-            BitmapFileUtils.saveImageToStorage(chooseBitmap, saveFilePath, "Vintage_Design_Landscape", savedFileName,
+            BitmapFileUtils.saveImageToStorage(bitmap, saveFilePath, "Vintage_Design_Landscape", savedFileName,
                     100);
             // The path in the toast is rebuilt from the same folder and name passed to
             // saveImageToStorage, with ".jpg" appended.
