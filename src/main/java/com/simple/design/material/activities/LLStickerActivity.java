@@ -1460,7 +1460,7 @@ public class LLStickerActivity extends BaseAdActivity
 
             stickerContainer.addView(currentStickerView);
 
-            PrefsHelper.putString(getApplicationContext(), "filename" + String.valueOf(maxId), String.valueOf(maxId));
+            PrefsHelper.putString(getApplicationContext(), "filename" + maxId, String.valueOf(maxId));
 
             // Imported images are tracked so onResourceClick and addStickerAtPosition can switch
             // their listeners off and on.

@@ -646,7 +646,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             canvasGroup.addView(imageView);
             // The "filename"+id preference maps the id to the file name that addSavedView later
             // passes to loadBitmapFromFile.
-            PrefsHelper.putString(getApplicationContext(), "filename" + String.valueOf(nextViewId), String.valueOf(nextViewId));
+            PrefsHelper.putString(getApplicationContext(), "filename" + nextViewId, String.valueOf(nextViewId));
             imageViews.add(imageView);
         } catch (Throwable ex) {
             ex.printStackTrace();
