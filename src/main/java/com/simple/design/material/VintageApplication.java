@@ -296,7 +296,7 @@ public class VintageApplication extends Application implements Application.Activ
                             // was cleared first.
                             loadAd(activity);
 
-                            AppConstants.lastPurchaseTime = System.currentTimeMillis();
+                            AppConstants.lastAdShownTime = System.currentTimeMillis();
 
                         }
 
@@ -323,9 +323,9 @@ public class VintageApplication extends Application implements Application.Activ
             isShowingAd = true;
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             appOpenAd.show(activity);
-            // AppConstants.lastPurchaseTime is stamped when the ad opens and again when it is
+            // AppConstants.lastAdShownTime is stamped when the ad opens and again when it is
             // dismissed.
-            AppConstants.lastPurchaseTime = System.currentTimeMillis();
+            AppConstants.lastAdShownTime = System.currentTimeMillis();
         }
 
         private boolean wasLoadedWithinHours(long numHours) {

@@ -131,8 +131,8 @@ public class KKStickerActivity extends BaseAdActivity
 
   public void clickColorSelect(View view) {
 
-      // An interstitial is shown only when timeoutMs ms have passed since lastPurchaseTime.
-      if ((System.currentTimeMillis() - AppConstants.lastPurchaseTime >= AppConstants.timeoutMs)) {
+      // An interstitial is shown only when timeoutMs ms have passed since lastAdShownTime.
+      if ((System.currentTimeMillis() - AppConstants.lastAdShownTime >= AppConstants.timeoutMs)) {
       showAdAfterShare();
     }
 
@@ -354,14 +354,14 @@ public class KKStickerActivity extends BaseAdActivity
 
       // Unlike the other ad checks, this also shows an ad when none has been shown yet (time 0)
       // and needs strictly more than the interval.
-      if (AppConstants.lastPurchaseTime == 0 || (System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs)) {
+      if (AppConstants.lastAdShownTime == 0 || (System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.timeoutMs)) {
       showAdAfterShare();
     }
   }
 
   public void openStickerBubbleText(View view) {
 
-      if ((System.currentTimeMillis() - AppConstants.lastPurchaseTime >= AppConstants.timeoutMs)) {
+      if ((System.currentTimeMillis() - AppConstants.lastAdShownTime >= AppConstants.timeoutMs)) {
       showAdAfterShare();
     }
 
@@ -378,7 +378,7 @@ public class KKStickerActivity extends BaseAdActivity
     drawerLayout.setVisibility(View.VISIBLE);
 
 
-      if ((System.currentTimeMillis() - AppConstants.lastPurchaseTime >= AppConstants.timeoutMs)) {
+      if ((System.currentTimeMillis() - AppConstants.lastAdShownTime >= AppConstants.timeoutMs)) {
       showAdAfterShare();
     }
   }
@@ -418,7 +418,7 @@ public class KKStickerActivity extends BaseAdActivity
         Environment.DIRECTORY_PICTURES) + "/Vintage_Design/" + fileName + ".jpg");
     stickerView.setLocked(false);
 
-    if ((System.currentTimeMillis() - AppConstants.lastPurchaseTime >= AppConstants.timeoutMs)) {
+    if ((System.currentTimeMillis() - AppConstants.lastAdShownTime >= AppConstants.timeoutMs)) {
       showAdAfterShare();
     }
   }
@@ -457,7 +457,7 @@ public class KKStickerActivity extends BaseAdActivity
 
     showImageDialog();
 
-    if ((System.currentTimeMillis() - AppConstants.lastPurchaseTime >= AppConstants.timeoutMs)) {
+    if ((System.currentTimeMillis() - AppConstants.lastAdShownTime >= AppConstants.timeoutMs)) {
       showAdAfterShare();
     }
   }
@@ -478,7 +478,7 @@ public class KKStickerActivity extends BaseAdActivity
 
   public void addStickerDrawable(int resId) {
 
-    if ((System.currentTimeMillis() - AppConstants.lastPurchaseTime >= AppConstants.timeoutMs)) {
+    if ((System.currentTimeMillis() - AppConstants.lastAdShownTime >= AppConstants.timeoutMs)) {
       showAdAfterShare();
     }
 

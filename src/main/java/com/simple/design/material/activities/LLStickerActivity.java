@@ -608,10 +608,10 @@ public class LLStickerActivity extends BaseAdActivity
 
         Animator animator = ViewAnimationUtils.createCircularReveal(stickerPanel, x, y, start_radius, end_radius);
 
-        // A duration is set only when AppConstants.lastCheckTime is positive; otherwise the
+        // A duration is set only when AppConstants.revealDuration is positive; otherwise the
         // animator default applies.
-        if (AppConstants.lastCheckTime > 0) {
-            animator.setDuration(AppConstants.lastCheckTime);
+        if (AppConstants.revealDuration > 0) {
+            animator.setDuration(AppConstants.revealDuration);
         }
 
         animator.addListener(new Animator.AnimatorListener() {
@@ -926,9 +926,9 @@ public class LLStickerActivity extends BaseAdActivity
         }
 
         refreshBackground();
-        // An ad is shown unless AppConstants.lastPurchaseTime is non-zero and less than
+        // An ad is shown unless AppConstants.lastAdShownTime is non-zero and less than
         // AppConstants.timeoutMs ago.
-        if (AppConstants.lastPurchaseTime == 0 || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
+        if (AppConstants.lastAdShownTime == 0 || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.timeoutMs) {
             showAdAfterShare();
         }
     }
@@ -993,7 +993,7 @@ public class LLStickerActivity extends BaseAdActivity
         }
 
         refreshBackground();
-        if (AppConstants.lastPurchaseTime == 0 || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
+        if (AppConstants.lastAdShownTime == 0 || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.timeoutMs) {
             showAdAfterShare();
         }
     }
@@ -1367,7 +1367,7 @@ public class LLStickerActivity extends BaseAdActivity
      * refreshBackground, to the outer container and the status bar.
      */
     public void clickColorSelect(View view) {
-        if (AppConstants.lastPurchaseTime == 0 || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
+        if (AppConstants.lastAdShownTime == 0 || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.timeoutMs) {
             showAdAfterShare();
         }
         showColorPicker(new ColorSelectListener() {
@@ -2510,7 +2510,7 @@ public class LLStickerActivity extends BaseAdActivity
         MoreOptionsDialog moreOptionsDialog =
                 MoreOptionsDialog.newInstance();
         moreOptionsDialog.show(getSupportFragmentManager(), "MORE_DIALOG");
-        if (AppConstants.lastPurchaseTime == 0 || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
+        if (AppConstants.lastAdShownTime == 0 || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.timeoutMs) {
             showAdAfterShare();
         }
     }
@@ -2551,7 +2551,7 @@ public class LLStickerActivity extends BaseAdActivity
         TextElementMenuManager.getInstance().dismiss();
         saveDesignToGallery();
 
-        if (AppConstants.lastPurchaseTime == 0 || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
+        if (AppConstants.lastAdShownTime == 0 || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.timeoutMs) {
             showAdAfterShare();
         }
     }

@@ -306,8 +306,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         // An ad is shown when none has been shown yet (time 0) or when more than timeoutMs
         // milliseconds have passed since the last one. The same check guards every
         // showAdAfterShare call in this class.
-        if (AppConstants.lastPurchaseTime == 0
-                || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
+        if (AppConstants.lastAdShownTime == 0
+                || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.timeoutMs) {
             showAdAfterShare();
         }
     }
@@ -351,8 +351,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
             }
         }
         refreshBackground();
-        if (AppConstants.lastPurchaseTime == 0
-                || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
+        if (AppConstants.lastAdShownTime == 0
+                || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.timeoutMs) {
             showAdAfterShare();
         }
     }
@@ -751,8 +751,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     }
 
     public void clickColorSelect(View view) {
-        if (AppConstants.lastPurchaseTime == 0
-                || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
+        if (AppConstants.lastAdShownTime == 0
+                || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.timeoutMs) {
             showAdAfterShare();
         }
         showColorPicker(new ColorSelectListener() {
@@ -825,8 +825,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
                 ViewAnimationUtils.createCircularReveal(mView, mView.getMeasuredWidth() / 2, mView.getMeasuredHeight() / 2, 0,
                         Math.max(mView.getWidth(), mView.getHeight()) / 2);
         // A non-positive duration keeps the animator's default.
-        if (AppConstants.lastCheckTime > 0) {
-            animator.setDuration(AppConstants.lastCheckTime);
+        if (AppConstants.revealDuration > 0) {
+            animator.setDuration(AppConstants.revealDuration);
         }
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -836,8 +836,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (AppConstants.lastPurchaseTime == 0
-                        || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
+                if (AppConstants.lastAdShownTime == 0
+                        || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.timeoutMs) {
                     showAdAfterShare();
                 }
             }
@@ -2229,8 +2229,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         TextElementMenuManager.getInstance().dismiss();
         MoreOptionsDialog.newInstance()
                 .show(getSupportFragmentManager(), "MORE_DIALOG");
-        if (AppConstants.lastPurchaseTime == 0
-                || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
+        if (AppConstants.lastAdShownTime == 0
+                || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.timeoutMs) {
             showAdAfterShare();
         }
     }
@@ -2275,8 +2275,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         ElementMenuManager.getInstance().dismiss();
         TextElementMenuManager.getInstance().dismiss();
         saveImage();
-        if (AppConstants.lastPurchaseTime == 0
-                || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
+        if (AppConstants.lastAdShownTime == 0
+                || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.timeoutMs) {
             showAdAfterShare();
         }
     }

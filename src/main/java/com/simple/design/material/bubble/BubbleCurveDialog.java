@@ -503,8 +503,8 @@ public class BubbleCurveDialog extends ContextDialogFragment implements View.OnC
 		view.setVisibility(View.VISIBLE);
 		// The duration is replaced only when the value is positive. Otherwise the animator keeps
 		// its default.
-		if (AppConstants.lastCheckTime > 0)
-			revealAnimator.setDuration(AppConstants.lastCheckTime);
+		if (AppConstants.revealDuration > 0)
+			revealAnimator.setDuration(AppConstants.revealDuration);
 		revealAnimator.addListener(new Animator.AnimatorListener() {
 
 			@Override
@@ -521,7 +521,7 @@ public class BubbleCurveDialog extends ContextDialogFragment implements View.OnC
 			public void onAnimationEnd(Animator animation) {
 
 				// Only when nothing was recorded yet or the timeout has passed since
-				if (AppConstants.lastPurchaseTime == 0 || System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
+				if (AppConstants.lastAdShownTime == 0 || System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.timeoutMs) {
 					host.showAdAfterShare();
 				}
 			}

@@ -463,8 +463,8 @@ public class BubbleTextDialog extends ContextDialogFragment implements View.OnCl
 
         v.setVisibility(View.VISIBLE);
         // Only a positive value overrides the animator's default duration.
-        if (AppConstants.lastCheckTime > 0) {
-            reveal.setDuration(AppConstants.lastCheckTime);
+        if (AppConstants.revealDuration > 0) {
+            reveal.setDuration(AppConstants.revealDuration);
         }
         reveal.addListener(new Animator.AnimatorListener() {
             @Override
@@ -472,8 +472,8 @@ public class BubbleTextDialog extends ContextDialogFragment implements View.OnCl
 
             @Override
             public void onAnimationEnd(final Animator animation) {
-                // Show the ad unless the last purchase is still within the timeout
-                if (AppConstants.lastPurchaseTime==0 || System.currentTimeMillis()-AppConstants.lastPurchaseTime>AppConstants.timeoutMs) {
+                // Show the ad unless the last full-screen ad was shown within the timeout
+                if (AppConstants.lastAdShownTime==0 || System.currentTimeMillis()-AppConstants.lastAdShownTime>AppConstants.timeoutMs) {
                     activity.showAdAfterShare();
                 }
             }

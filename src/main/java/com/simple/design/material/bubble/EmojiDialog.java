@@ -261,9 +261,9 @@ public class EmojiDialog extends ContextDialogFragment implements View.OnClickLi
         // create the animator for this view (the start radius is zero)
         Animator animator = ViewAnimationUtils.createCircularReveal(v, cx, cy, 0, finalRadius);
         v.setVisibility(View.VISIBLE);
-        // A zero or negative lastCheckTime keeps the animator's default duration.
-        if (AppConstants.lastCheckTime > 0) {
-            animator.setDuration(AppConstants.lastCheckTime);
+        // A zero or negative revealDuration keeps the animator's default duration.
+        if (AppConstants.revealDuration > 0) {
+            animator.setDuration(AppConstants.revealDuration);
         }
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -274,11 +274,11 @@ public class EmojiDialog extends ContextDialogFragment implements View.OnClickLi
             @Override
             public void onAnimationEnd(Animator animation) {
                 boolean showAdAfterShare;
-                // The ad shows when lastPurchaseTime was never set (0) or when more than timeoutMs
+                // The ad shows when lastAdShownTime was never set (0) or when more than timeoutMs
                 // has passed since it. An elapsed time exactly equal to timeoutMs shows no ad.
-                if (AppConstants.lastPurchaseTime == 0) {
+                if (AppConstants.lastAdShownTime == 0) {
                     showAdAfterShare = true;
-                } else if (System.currentTimeMillis() - AppConstants.lastPurchaseTime > AppConstants.timeoutMs) {
+                } else if (System.currentTimeMillis() - AppConstants.lastAdShownTime > AppConstants.timeoutMs) {
                     showAdAfterShare = true;
                 } else {
                     showAdAfterShare = false;

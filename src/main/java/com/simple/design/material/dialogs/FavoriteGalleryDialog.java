@@ -298,8 +298,8 @@ public class FavoriteGalleryDialog extends BaseDialogFragment implements Sticker
         view.setVisibility(View.VISIBLE);
 
         // A stored time of 0 or less keeps the animator's default duration.
-        if (AppConstants.lastCheckTime > 0) {
-            anim.setDuration(AppConstants.lastCheckTime);
+        if (AppConstants.revealDuration > 0) {
+            anim.setDuration(AppConstants.revealDuration);
         }
 
         anim.addListener(new Animator.AnimatorListener() {
@@ -312,8 +312,8 @@ public class FavoriteGalleryDialog extends BaseDialogFragment implements Sticker
             public void onAnimationEnd(Animator animator) {
 
                 // The ad shows after the reveal only when at least timeoutMs have passed since
-                // lastPurchaseTime.
-                if (System.currentTimeMillis() - AppConstants.lastPurchaseTime >= AppConstants.timeoutMs) {
+                // lastAdShownTime.
+                if (System.currentTimeMillis() - AppConstants.lastAdShownTime >= AppConstants.timeoutMs) {
                     activity.showAdAfterShare();
                 }
 

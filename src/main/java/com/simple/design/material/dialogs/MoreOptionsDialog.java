@@ -282,9 +282,9 @@ public class MoreOptionsDialog extends ContextDialogFragment{
 		float finalRadius = Math.max(root.getWidth(), root.getHeight()) / 2;
 		Animator anim = ViewAnimationUtils.createCircularReveal(root, cx, cy, 0, finalRadius);
 		root.setVisibility(View.VISIBLE);
-		// A zero or negative lastCheckTime leaves the animator's default duration in place.
-		if(AppConstants.lastCheckTime > 0) {
-			anim.setDuration(AppConstants.lastCheckTime);
+		// A zero or negative revealDuration leaves the animator's default duration in place.
+		if(AppConstants.revealDuration > 0) {
+			anim.setDuration(AppConstants.revealDuration);
 		}
 		anim.addListener(new Animator.AnimatorListener() {
 			@Override
@@ -294,8 +294,8 @@ public class MoreOptionsDialog extends ContextDialogFragment{
 
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				// The ad is shown only once timeoutMs or more has passed since lastPurchaseTime.
-				if((System.currentTimeMillis() - AppConstants.lastPurchaseTime) >= AppConstants.timeoutMs){
+				// The ad is shown only once timeoutMs or more has passed since lastAdShownTime.
+				if((System.currentTimeMillis() - AppConstants.lastAdShownTime) >= AppConstants.timeoutMs){
 					hostActivity.showAdAfterShare();
 				}
 			}

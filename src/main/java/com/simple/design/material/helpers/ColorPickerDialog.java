@@ -367,9 +367,9 @@ public class ColorPickerDialog extends Dialog implements SeekBar.OnSeekBarChange
     void animateReveal() {
         Animator animator = ViewAnimationUtils.createCircularReveal(container, container.getMeasuredWidth() / 2, container.getMeasuredHeight() / 2, 0, Math.max(container.getWidth(), container.getHeight()) / 2);
         container.setVisibility(View.VISIBLE);
-        // A non-positive lastCheckTime keeps the animator's default duration.
-        if (AppConstants.lastCheckTime > 0){
-            animator.setDuration(AppConstants.lastCheckTime);
+        // A non-positive revealDuration keeps the animator's default duration.
+        if (AppConstants.revealDuration > 0){
+            animator.setDuration(AppConstants.revealDuration);
         }
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -382,9 +382,9 @@ public class ColorPickerDialog extends Dialog implements SeekBar.OnSeekBarChange
             }
             @Override
             public void onAnimationEnd(Animator arg0) {
-                // Shows the ad only once at least timeoutMs has passed since lastPurchaseTime. The
+                // Shows the ad only once at least timeoutMs has passed since lastAdShownTime. The
                 // cast requires the activity to be a LifecycleAdActivity.
-                if(System.currentTimeMillis()-AppConstants.lastPurchaseTime>=AppConstants.timeoutMs)
+                if(System.currentTimeMillis()-AppConstants.lastAdShownTime>=AppConstants.timeoutMs)
                 {
                     ((LifecycleAdActivity) activity).showAdAfterShare();
                 }

@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class AppConstants {
 
-    public static long lastCheckTime = 0;
+    public static long revealDuration = 0;
 
     /**
      * 90000 ms, that is 90 seconds.
@@ -47,7 +47,7 @@ public class AppConstants {
         new Random().nextInt(3);
     }
 
-    public static long lastPurchaseTime = 0;
+    public static long lastAdShownTime = 0;
 
     public static String alreadyPurchaseKey = "already_purchase";
 }
