@@ -21,17 +21,18 @@ import java.io.File;
 public abstract class ImageActionsActivity extends AppCompatActivity {
 
     /**
-     * Logs an event. The editors take this slot to export the design saved under name.
+     * Exports the design saved under name. The editors do the export; here the request is only
+     * logged as an event.
      */
-    public void logEvent(String name, Bundle extra) {
+    public void exportDesign(String name, Bundle extra) {
         FirebaseAnalytics.getInstance(getApplicationContext()).logEvent(name, extra);
     }
 
     /**
-     * Logs a screen event. The editors take this slot to load the design saved under name, or
-     * the one in extra when it is given.
+     * Loads the design saved under name, or the one in extra when it is given. The editors do the
+     * loading; here the request is only logged as an event.
      */
-    public void logScreenEvent(String name, Bundle extra) {
+    public void loadDesign(String name, Bundle extra) {
         FirebaseAnalytics.getInstance(getApplicationContext()).logEvent(name, extra);
     }
 

@@ -817,7 +817,7 @@ public class LLStickerActivity extends BaseAdActivity
      * LANDSCAPE files, so these files load back in.
      */
     @Override
-    public void logEvent(final String name, Bundle extra) {
+    public void exportDesign(final String name, Bundle extra) {
         new LoadTask<>().execute(getApplicationContext(), new LoadTask.ContextLoader() {
             @Override
             public File create(Context context) {
@@ -862,7 +862,7 @@ public class LLStickerActivity extends BaseAdActivity
      * reset first, so nothing refers to removed views.
      */
     @Override
-    public void logScreenEvent(String name, Bundle extra) {
+    public void loadDesign(String name, Bundle extra) {
         stickerContainer.removeAllViews();
 
         selectedViewIds = new ArrayList<String>();
@@ -934,7 +934,7 @@ public class LLStickerActivity extends BaseAdActivity
     }
 
     /**
-     * Same rebuild as logScreenEvent, but from JSON passed in directly. Imported files and the
+     * Same rebuild as loadDesign, but from JSON passed in directly. Imported files and the
      * "data" intent extra come through here.
      */
     public void loadSceneFromData(String content) {
@@ -2347,7 +2347,7 @@ public class LLStickerActivity extends BaseAdActivity
         if (receiveIntent != null && receiveIntent.hasExtra("data")) {
             loadSceneFromData(receiveIntent.getStringExtra("data"));
         } else if (savedInstanceState != null && savedInstanceState.containsKey("InstanceStateData")) {
-            logScreenEvent("InstanceStateData", savedInstanceState);
+            loadDesign("InstanceStateData", savedInstanceState);
         } else {
             stickerContainer.setBackgroundColor(Color.parseColor(backgroundColor));
         }
@@ -2391,7 +2391,7 @@ public class LLStickerActivity extends BaseAdActivity
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
         // Puts the scene JSON and lastClickId into the bundle; onCreate restores them through
-        // logScreenEvent.
+        // loadDesign.
         saveSceneState("InstanceStateData", savedInstanceState);
     }
 

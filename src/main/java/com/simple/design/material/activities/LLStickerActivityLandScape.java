@@ -249,7 +249,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     }
 
     @Override
-    public void logScreenEvent(String name, Bundle savedInstanceState) {
+    public void loadDesign(String name, Bundle savedInstanceState) {
         canvasGroup.removeAllViews();
         stickerIds = new ArrayList<>();
         draggedViewId = -99;
@@ -392,8 +392,8 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         saveViewGeneralModel.setSaveViewModelResNames(saveViewModels);
         saveViewGeneralModel.setBackground(backgroundColor);
         // With a Bundle the design goes into instance state together with lastClickId. Without one
-        // it is written to preferences under fileName, which is the key logScreenEvent and
-        // logEvent read back.
+        // it is written to preferences under fileName, which is the key loadDesign and
+        // exportDesign read back.
         if (outState != null) {
             Gson gson = new Gson();
             outState.putString("InstanceStateData", gson.toJson(saveViewGeneralModel));
@@ -1445,7 +1445,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
     }
 
     @Override
-    public void logEvent(String name, Bundle extra) {
+    public void exportDesign(String name, Bundle extra) {
 
         // The file is shared through FileProvider with a temporary read grant. The authority
         // string must match the provider declared for this app. A null file shares nothing.
@@ -2064,7 +2064,7 @@ public class LLStickerActivityLandScape extends BaseAdActivity
         }
         if (savedInstanceState != null
                 && savedInstanceState.containsKey("InstanceStateData")) {
-            logScreenEvent("InstanceStateData", savedInstanceState);
+            loadDesign("InstanceStateData", savedInstanceState);
 
         } else {
             canvasGroup.setBackgroundColor(Color.parseColor(backgroundColor));

@@ -158,7 +158,7 @@ public class ImageDetailDialog extends BaseDialogFragment {
                 // Only the exact lowercase ".jpg" is stripped, wherever it occurs: "a.jpg" gives
                 // "a", while "a.JPG" stays as is.
                 String name = imageFile.getName().replace(".jpg","");
-                activity.logEvent(name, null);
+                activity.exportDesign(name, null);
 
 
             }
@@ -187,11 +187,11 @@ public class ImageDetailDialog extends BaseDialogFragment {
                     dismiss();
                     if(imageFile.exists()){
                         if (selectListener != null) {
-                            // onTextEntered gets the full file name, while logScreenEvent gets the name
-                            // without ".jpg". logScreenEvent runs only when a select listener is set.
+                            // onTextEntered gets the full file name, while loadDesign gets the name
+                            // without ".jpg". loadDesign runs only when a select listener is set.
                             selectListener.onTextEntered(imageFile.getName());
 
-                            activity.logScreenEvent(imageFile.getName().replace(".jpg", ""), null);
+                            activity.loadDesign(imageFile.getName().replace(".jpg", ""), null);
                         }
                     }
                 }

@@ -413,7 +413,7 @@ public class LLStickerActivityLandScapeTest {
         assertEquals(1, act.canvasGroup.getChildCount());
     }
 
-    /** An old-format design (resource ids) loads through logScreenEvent. */
+    /** An old-format design (resource ids) loads through loadDesign. */
     @Test
     public void oldFormatDesignLoads() {
         open(new Intent());
@@ -428,7 +428,7 @@ public class LLStickerActivityLandScapeTest {
         design.setSaveViewModels(new ArrayList<>(Collections.singletonList(old)));
         design.setBackground("#ff000000");
         PrefsHelper.putString(act, "Vintage_L_1", new Gson().toJson(design));
-        act.logScreenEvent("Vintage_L_1", null);
+        act.loadDesign("Vintage_L_1", null);
         idle();
         assertTrue(model(last()).getResourceName().endsWith(icon));
         assertEquals(80, last().getWidth());

@@ -590,7 +590,7 @@ public class LLStickerActivityTest {
         View[] before = {image, text, curve};
 
         open(null);
-        act.logScreenEvent(name, null);   // what "edit" in the saved image's detail calls
+        act.loadDesign(name, null);   // what "edit" in the saved image's detail calls
         idle(1);
         assertEquals(3, count());
         assertEquals("#ff0a141e", act.backgroundColor);
