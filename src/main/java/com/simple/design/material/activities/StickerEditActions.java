@@ -48,30 +48,30 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
         // them. A 4x step subtracts 4/10 of the initial size, e.g. 4 * 250 / 10 = 100 px from a
         // 250 px initial height.
         if (layoutParams.height < AppConstants.screenHeight / 10 && layoutParams.width < AppConstants.screenWidth / 20) {//đã nhỏ tới giới hạn thì hiện thông báo
-            View toastLayout999 = View.inflate(clickListener.activity, R.layout.custom_toast,
+            View layout = View.inflate(clickListener.activity, R.layout.custom_toast,
                     (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
-            Toast mToast6 = new Toast(clickListener.activity);
-            mToast6.setGravity(Gravity.CENTER, 0, 0);
-            TextView toastText6 = toastLayout999.findViewById(R.id.toast_message);
-            toastText6.setText("Max Zoom-Out !");
-            mToast6.setDuration(Toast.LENGTH_SHORT);
-            mToast6.setView(toastLayout999);
-            mToast6.show();
+            Toast toast = new Toast(clickListener.activity);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            TextView text = layout.findViewById(R.id.toast_message);
+            text.setText("Max Zoom-Out !");
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setView(layout);
+            toast.show();
         } else {
             // This guard looks only at the larger side. A tall sticker is blocked when its height
             // is under 1/20 of the screen height, and a wide one when its width is under 1/20 of
             // the screen width. A square sticker is blocked if either test holds.
             if (layoutParams.width <= layoutParams.height && (layoutParams.height < (AppConstants.screenHeight / 20))
                     || layoutParams.width >= layoutParams.height && (layoutParams.width < (AppConstants.screenWidth / 20))) {
-                View toastLayout999 = View.inflate(clickListener.activity, R.layout.custom_toast,
+                View layout = View.inflate(clickListener.activity, R.layout.custom_toast,
                         (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
-                Toast mToast6 = new Toast(clickListener.activity);
-                mToast6.setGravity(Gravity.CENTER, 0, 0);
-                TextView toastText6 = toastLayout999.findViewById(R.id.toast_message);
-                toastText6.setText("Max Zoom-Out !");
-                mToast6.setDuration(Toast.LENGTH_SHORT);
-                mToast6.setView(toastLayout999);
-                mToast6.show();
+                Toast toast = new Toast(clickListener.activity);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                TextView text = layout.findViewById(R.id.toast_message);
+                text.setText("Max Zoom-Out !");
+                toast.setDuration(Toast.LENGTH_SHORT);
+                toast.setView(layout);
+                toast.show();
             } else {
                 layoutParams.height = layoutParams.height - 4 * mSaveModel1.getInitHeight() / 10;
                 layoutParams.width = layoutParams.width - 4 * mSaveModel1.getInitWidth() / 10;
@@ -448,15 +448,15 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
         // last accepted step can end above it. The size is refused only once it is already at or
         // past the limit.
         if (layoutParams.height >= (AppConstants.screenHeight * 1.41) || layoutParams.width >= (AppConstants.screenHeight * 1.41)) {
-            View toastLayout999 = View.inflate(clickListener.activity, R.layout.custom_toast,
+            View layout = View.inflate(clickListener.activity, R.layout.custom_toast,
                     (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
-            Toast mToast6 = new Toast(clickListener.activity);
-            mToast6.setGravity(Gravity.CENTER, 0, 0);
-            TextView toastText6 = toastLayout999.findViewById(R.id.toast_message);
-            toastText6.setText("Max Zoom-In !");
-            mToast6.setDuration(Toast.LENGTH_SHORT);
-            mToast6.setView(toastLayout999);
-            mToast6.show();
+            Toast toast = new Toast(clickListener.activity);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            TextView text = layout.findViewById(R.id.toast_message);
+            text.setText("Max Zoom-In !");
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setView(layout);
+            toast.show();
         } else {
             // zoomIn rebuilds the size from the initial size and the step count instead of adding
             // to the current size. Example: initHeight 200 and zoomTimes 3 give 200 + 4 * 200 / 10
@@ -483,15 +483,15 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
         SaveViewModelResName mSaveModel1 = (SaveViewModelResName) clickListener.imageView.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) clickListener.imageView.getLayoutParams();
         if (layoutParams.height >= (AppConstants.screenHeight * 1.41) || layoutParams.width >= (AppConstants.screenHeight * 1.41)) {
-            final View toastLayout999 = View.inflate(clickListener.activity, R.layout.custom_toast,
+            final View layout = View.inflate(clickListener.activity, R.layout.custom_toast,
                     (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
-            Toast mToast6 = new Toast(clickListener.activity);
-            mToast6.setGravity(Gravity.CENTER, 0, 0);
-            TextView toastText6 = toastLayout999.findViewById(R.id.toast_message);
-            toastText6.setText("Max Zoom-In !");
-            mToast6.setDuration(Toast.LENGTH_SHORT);
-            mToast6.setView(toastLayout999);
-            mToast6.show();
+            Toast toast = new Toast(clickListener.activity);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            TextView text = layout.findViewById(R.id.toast_message);
+            text.setText("Max Zoom-In !");
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setView(layout);
+            toast.show();
         } else {
             // Unlike zoomIn, this adds to the current size, e.g. 2 * 200 / 10 = 40 px for a 200 px
             // initial height.
@@ -511,15 +511,15 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
         SaveViewModelResName mSaveModel1 = (SaveViewModelResName) clickListener.imageView.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) clickListener.imageView.getLayoutParams();
         if (layoutParams.height >= (AppConstants.screenHeight * 1.41) || layoutParams.width >= (AppConstants.screenHeight * 1.41)) {
-            final View toastLayout999 = View.inflate(clickListener.activity, R.layout.custom_toast,
+            final View layout = View.inflate(clickListener.activity, R.layout.custom_toast,
                     (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
-            Toast mToast6 = new Toast(clickListener.activity);
-            mToast6.setGravity(Gravity.CENTER, 0, 0);
-            TextView toastText6 = toastLayout999.findViewById(R.id.toast_message);
-            toastText6.setText("Max Zoom-In !");
-            mToast6.setDuration(Toast.LENGTH_SHORT);
-            mToast6.setView(toastLayout999);
-            mToast6.show();
+            Toast toast = new Toast(clickListener.activity);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            TextView text = layout.findViewById(R.id.toast_message);
+            text.setText("Max Zoom-In !");
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setView(layout);
+            toast.show();
         } else {
             layoutParams.height = layoutParams.height + 4 * mSaveModel1.getInitHeight() / 10;
             layoutParams.width = layoutParams.width + 4 * mSaveModel1.getInitWidth() / 10;
@@ -602,27 +602,27 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
         // This first guard needs both sides under 1/20 of the screen, while zoomOut2x and
         // zoomOut4x compare the height with 1/10 instead.
         if (layoutParams.height < AppConstants.screenHeight / 20 && layoutParams.width < AppConstants.screenWidth / 20) {
-            View toastLayout999 = View.inflate(clickListener.activity, R.layout.custom_toast,
+            View layout = View.inflate(clickListener.activity, R.layout.custom_toast,
                     (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
-            Toast mToast6 = new Toast(clickListener.activity);
-            mToast6.setGravity(Gravity.CENTER, 0, 0);
-            TextView toastText6 = toastLayout999.findViewById(R.id.toast_message);
-            toastText6.setText("Max Zoom-Out !");
-            mToast6.setDuration(Toast.LENGTH_SHORT);
-            mToast6.setView(toastLayout999);
-            mToast6.show();
+            Toast toast = new Toast(clickListener.activity);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            TextView text = layout.findViewById(R.id.toast_message);
+            text.setText("Max Zoom-Out !");
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setView(layout);
+            toast.show();
         } else {
             if (layoutParams.width <= layoutParams.height && (layoutParams.height < (AppConstants.screenHeight / 20))
                     || layoutParams.width >= layoutParams.height && (layoutParams.width < (AppConstants.screenWidth / 20))) {
-                View toastLayout999 = View.inflate(clickListener.activity, R.layout.custom_toast,
+                View layout = View.inflate(clickListener.activity, R.layout.custom_toast,
                         (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
-                Toast mToast6 = new Toast(clickListener.activity);
-                mToast6.setGravity(Gravity.CENTER, 0, 0);
-                TextView toastText6 = toastLayout999.findViewById(R.id.toast_message);
-                toastText6.setText("Max Zoom-Out !");
-                mToast6.setDuration(Toast.LENGTH_SHORT);
-                mToast6.setView(toastLayout999);
-                mToast6.show();
+                Toast toast = new Toast(clickListener.activity);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                TextView text = layout.findViewById(R.id.toast_message);
+                text.setText("Max Zoom-Out !");
+                toast.setDuration(Toast.LENGTH_SHORT);
+                toast.setView(layout);
+                toast.show();
             } else {
                 // One step removes 1/10 of the initial size, e.g. 250 / 10 = 25 px. Integer
                 // division drops remainders, so a side whose initial size is under 10 px does not
@@ -644,27 +644,27 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
         SaveViewModelResName mSaveModel1 = (SaveViewModelResName) clickListener.imageView.getTag();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) clickListener.imageView.getLayoutParams();
         if (layoutParams.height < AppConstants.screenHeight / 10 && layoutParams.width < AppConstants.screenWidth / 20) {
-            View toastLayout999 = View.inflate(clickListener.activity, R.layout.custom_toast,
+            View layout = View.inflate(clickListener.activity, R.layout.custom_toast,
                     (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
-            Toast mToast6 = new Toast(clickListener.activity);
-            mToast6.setGravity(Gravity.CENTER, 0, 0);
-            TextView toastText6 = toastLayout999.findViewById(R.id.toast_message);
-            toastText6.setText("Max Zoom-Out !");
-            mToast6.setDuration(Toast.LENGTH_SHORT);
-            mToast6.setView(toastLayout999);
-            mToast6.show();
+            Toast toast = new Toast(clickListener.activity);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            TextView text = layout.findViewById(R.id.toast_message);
+            text.setText("Max Zoom-Out !");
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setView(layout);
+            toast.show();
         } else {
             if (layoutParams.width <= layoutParams.height && (layoutParams.height < (AppConstants.screenHeight / 20))
                     || layoutParams.width >= layoutParams.height && (layoutParams.width < (AppConstants.screenWidth / 20))) {
-                View toastLayout999 = View.inflate(clickListener.activity, R.layout.custom_toast,
+                View layout = View.inflate(clickListener.activity, R.layout.custom_toast,
                         (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
-                Toast mToast6 = new Toast(clickListener.activity);
-                mToast6.setGravity(Gravity.CENTER, 0, 0);
-                TextView toastText6 = toastLayout999.findViewById(R.id.toast_message);
-                toastText6.setText("Max Zoom-Out !");
-                mToast6.setDuration(Toast.LENGTH_SHORT);
-                mToast6.setView(toastLayout999);
-                mToast6.show();
+                Toast toast = new Toast(clickListener.activity);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                TextView text = layout.findViewById(R.id.toast_message);
+                text.setText("Max Zoom-Out !");
+                toast.setDuration(Toast.LENGTH_SHORT);
+                toast.setView(layout);
+                toast.show();
             } else {
                 // A 250 px initial height loses 2 * 250 / 10 = 50 px, and zoomTimes drops by 2 to
                 // match.
@@ -701,14 +701,14 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
             // Without a network connection the action stops here. This toast uses the custom
             // layout without setting its message.
             if (!NetworkUtils.isNetworkConnected(clickListener.activity)) {
-                View toastLayout999 = View.inflate(clickListener.activity, R.layout.custom_toast,
+                View layout = View.inflate(clickListener.activity, R.layout.custom_toast,
                         (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
 
-                Toast mToast6 = new Toast(clickListener.activity);
-                mToast6.setGravity(Gravity.CENTER, 0, 0);
-                mToast6.setDuration(Toast.LENGTH_SHORT);
-                mToast6.setView(toastLayout999);
-                mToast6.show();
+                Toast toast = new Toast(clickListener.activity);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.setDuration(Toast.LENGTH_SHORT);
+                toast.setView(layout);
+                toast.show();
                 return;
 
             }
@@ -717,16 +717,16 @@ class StickerEditActions implements ElementMenuView.ElementMenuListener {
             // opens instead.
             int rewardTime = PrefsHelper.getInt(clickListener.activity.getApplicationContext(), "RewardTime", 0);
             if (rewardTime <= 0) {
-                View toastLayout999 = View.inflate(clickListener.activity, R.layout.custom_toast,
+                View layout = View.inflate(clickListener.activity, R.layout.custom_toast,
                         (ViewGroup) clickListener.activity.findViewById(R.id.toast_layout));
 
-                Toast mToast6 = new Toast(clickListener.activity);
-                mToast6.setGravity(Gravity.CENTER, 0, 0);
-                TextView toastText6 = toastLayout999.findViewById(R.id.toast_message);
-                toastText6.setText("Require upgrade to premium !");
-                mToast6.setDuration(Toast.LENGTH_LONG);
-                mToast6.setView(toastLayout999);
-                mToast6.show();
+                Toast toast = new Toast(clickListener.activity);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                TextView text = layout.findViewById(R.id.toast_message);
+                text.setText("Require upgrade to premium !");
+                toast.setDuration(Toast.LENGTH_LONG);
+                toast.setView(layout);
+                toast.show();
                 clickListener.activity.showSubscriptionDialog(true);//CAN NOT REWARD TIME, should opened the Premium version
                 return;
             }
